@@ -1,0 +1,90 @@
+package com.zalsato.activity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zalsato.util.OrderHttpUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class NotificationService extends Service {
+	private String news=null;
+	private MessageThread messageThread = null; 
+	private Intent messageIntent = null; 
+	private PendingIntent messagePendingIntent = null; 
+	private int messageNotificationID = 1000; 
+	private Notification messageNotification = null;
+    private NotificationManager messageNotificatioManager = null;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	
+	@SuppressWarnings("deprecation")
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) { 
+	    messageNotification = new Notification(); 
+	    messageNotification.icon = R.drawable.ic_launcher; 
+	    messageNotification.tickerText = "新消息"; 
+	    messageNotification.defaults = Notification.DEFAULT_SOUND; 
+	    messageNotificatioManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE); 
+	    messageIntent = new Intent(this, Xxtz.class); 
+	    messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, 0); 
+	    messageThread = new MessageThread(); 
+	    messageThread.isRunning=true;
+	    messageThread.start(); 
+	    return super.onStartCommand(intent, flags, startId); 
+	} 
+   @Override
+public void onDestroy() {
+	messageThread.isRunning=false;
+	super.onDestroy();
+}
+	
+	class MessageThread extends Thread { 
+		public boolean isRunning=true;
+	    @Override 
+	    public void run() {
+			try {
+				Thread.sleep(1000);
+				String serverMessage = getServerMessage(); 
+		        if(serverMessage !=null && !"".equals(serverMessage)) { 
+		            messageNotification.setLatestEventInfo(getApplicationContext(),"新消息", 
+		          "您有新的会议通知。"+serverMessage, messagePendingIntent); 
+		            messageNotificatioManager.notify(messageNotificationID, messageNotification); 
+		            messageNotificationID++; 
+		        } 
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+
+	    } 
+	}
+
+	
+	public String getServerMessage(){
+		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientOA?";
+
+		String res = OrderHttpUtil.getHttpPostResultForUrl(url);
+
+		System.out.println("res: "+res);
+
+		try {
+			JSONArray jsonArray= new JSONArray(res);
+			news=jsonArray.getJSONObject(0).get("NWES").toString();
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+
+		return news;
+	}
+}
