@@ -121,7 +121,7 @@ public class Bjxiaoxi extends Activity {
 					}else{
 					//提交上传
 					
-					String urlInfo = "http://203.0.113.10:9090/pdsHcWeb/health/clientCROA?";
+					String urlInfo = OrderHttpUtil.pdsHcWeb() + "health/clientCROA?";
 					String requestString = "bjtxr="+bjtxr.getText().toString()+"&bjxxtm="+bjxxtm.getText().toString()+"&bjjgmc="+bjjgmc.getText().toString()+"&bjjgdm="+bjjgdm.getText().toString()+"&bjxxnr="
 					+bjxxnr.getText().toString()+"&bjxxqx="+bjxxqx.getText().toString();
 					

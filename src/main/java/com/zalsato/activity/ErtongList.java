@@ -83,7 +83,7 @@ public class ErtongList extends Activity {
 
 				System.out.println("leixing :" + leixing);
 				//链接字段
-				String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientSuifang?";
+				String url = OrderHttpUtil.pdsHcWeb() + "health/clientSuifang?";
 				String requestString = "type=" + leixing + "&phone=" + Pusers.phone+ "&idcard=" + Pusers.idcard;
 				System.out.println("requestString :"+requestString);
 

@@ -46,7 +46,7 @@ public class Et1To2suisf extends Activity {
 		this.id = getIntent().getStringExtra("ID");
 	
 		System.out.println("id :" + id);
-		final String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientTwoYearChildRecord?";
+		final String url = OrderHttpUtil.pdsHcWeb() + "health/clientTwoYearChildRecord?";
 		String aSel = "visit_id=" + id;
 		final String requestString = aSel;
 		String result = OrderHttpUtil.getHttpPostResultForUrl(url + requestString)

@@ -46,7 +46,7 @@ public class Et3To6suisf extends Activity {
 		this.id = getIntent().getStringExtra("ID");
 	
 		System.out.println("id :" + id);
-		final String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientThreeYearChildRecord?";
+		final String url = OrderHttpUtil.pdsHcWeb() + "health/clientThreeYearChildRecord?";
 		String aSel = "visit_id=" + id;
 		final String requestString = aSel;
 		String result = OrderHttpUtil.getHttpPostResultForUrl(url + requestString)

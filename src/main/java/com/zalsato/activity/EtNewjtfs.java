@@ -51,7 +51,7 @@ public class EtNewjtfs extends Activity {
 		System.out.println("id :"+id);
 		
 		//获取页面的相关信息
-		String Url="http://203.0.113.10:9090/pdsHcWeb/health/clientNewChildRecord?";
+		String Url=OrderHttpUtil.pdsHcWeb() + "health/clientNewChildRecord?";
 		String params="visit_id="+id;
 		String res = OrderHttpUtil.getHttpPostResultForUrl(Url+params).trim();
 		Log.i(Url,"url...");

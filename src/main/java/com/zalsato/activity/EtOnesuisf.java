@@ -50,7 +50,7 @@ public class EtOnesuisf extends Activity{
 		id = getIntent().getStringExtra("ID");
 		System.out.println("id :"+id);
 		
-		String Url="http://203.0.113.10:9090/pdsHcWeb/health/clientOneYearChildRecord?";
+		String Url=OrderHttpUtil.pdsHcWeb() + "health/clientOneYearChildRecord?";
 		String params="visit_id="+id;
 		String res = OrderHttpUtil.getHttpPostResultForUrl(Url+params).trim();
 		Log.i(Url,"url...");

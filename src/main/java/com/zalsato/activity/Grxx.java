@@ -129,7 +129,7 @@ public class Grxx<list> extends TabActivity {
                 		break;
                 	
                 	case 1:
-                		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientEhrCliReg?";
+                		String url = OrderHttpUtil.pdsHcWeb() + "health/clientEhrCliReg?";
                 		Log.i(url, "url...");
             			String requestString = "phone="+Pusers.phone+"&idcard="+Pusers.idcard;
             	        System.out.println("requestString :" + requestString);

@@ -220,7 +220,7 @@ public class Jkksq extends Activity{
 									+"&jkksqlianxirendianhua=" + encodeParam(contactPhone)
 									+"&jkksqxingbie=" + encodeParam(userData[6])
 									+"&jkksqdengluzhanghao=" + encodeParam(userData[1]);
-							String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientjkksq?" + registerString;
+							String url = OrderHttpUtil.pdsHcWeb() + "health/clientjkksq?" + registerString;
 							res = OrderHttpUtil.getHttpPostResultForUrl(url);
 							handler.sendEmptyMessage(1);
 						}

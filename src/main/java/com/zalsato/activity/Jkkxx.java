@@ -81,7 +81,7 @@ public class Jkkxx extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jkkxx);
 		
-		String urlServer = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+		String urlServer = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 		String requestString = "type=" + "KGCXXX" + "&" + "idcard=" + Pusers.idcard;
 
 		System.out.println("requestString" + " :" + requestString);

@@ -58,7 +58,7 @@ public class JktjList extends Activity{
 				spinner_index=index.intValue();
 				String leixing=OrderStringUtil.jktijianTypeValue[spinner_index];
 				System.out.println("leixing :"+leixing);
-				String url="http://203.0.113.10:9090/pdsHcWeb/health/clientSuifang?";	
+				String url=OrderHttpUtil.pdsHcWeb() + "health/clientSuifang?";	
 				String requestString="type="+leixing+"&phone="+Pusers.phone+"&idcard="+Pusers.idcard;			
 				System.out.println("requestString :"+requestString);
 				String res=OrderHttpUtil.getHttpPostResultForUrl(url+requestString).trim();

@@ -168,7 +168,7 @@ public class Jktjsf extends Activity {
 		System.out.println("id :"+id);
 		
 		pj = (TextView)findViewById(R.id.pj);
-		String URL = "http://203.0.113.10:9090/pdsHcWeb/health/clientjktj?";
+		String URL = OrderHttpUtil.pdsHcWeb() + "health/clientjktj?";
 		String checkregistervalues = "visit_id="+id;
 		String res = OrderHttpUtil.getHttpPostResultForUrl(URL+checkregistervalues).trim();
 		Log.i(URL, "url...");

@@ -91,7 +91,7 @@ public class KaGuanList extends Activity {
 				proDlg.show(); 
 				new Thread() {
 			        public void run() {
-						String url="http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+						String url=OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 						String requestString="type=1&oid=2&did=2&uid="+str.split(",")[1];
 						System.out.println("requestString :"+requestString);
 						String res=OrderHttpUtil.getHttpPostResultForUrl(url+requestString).trim();
@@ -120,7 +120,7 @@ public class KaGuanList extends Activity {
 				proDlg.show(); 
 				new Thread() {
 			        public void run() {
-						String url="http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+						String url=OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 						String requestString="type=2&oid=3&did=3&uid="+str.split(",")[1];
 						System.out.println("requestString :"+requestString);
 						String res=OrderHttpUtil.getHttpPostResultForUrl(url+requestString).trim();

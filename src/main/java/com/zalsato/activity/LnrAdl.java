@@ -49,7 +49,7 @@ public class LnrAdl extends Activity {
         pj=(TextView)findViewById(R.id.pj);
 		id = getIntent().getStringExtra("ID");
 		System.out.println("id :" + id);
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientlnradl?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientlnradl?";
 		String requestString = "visit_id=" + id;
 		String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString);
 		res = res.trim();

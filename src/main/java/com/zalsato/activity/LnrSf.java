@@ -74,7 +74,7 @@ public class LnrSf extends Activity {
 		id=getIntent().getStringExtra("ID");
 		System.out.println("id :" + id);
 
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientlnrsf?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientlnrsf?";
 		String request = "visit_id=" + id;
 		String res = OrderHttpUtil.getHttpPostResultForUrl(url+request)
 				.trim();

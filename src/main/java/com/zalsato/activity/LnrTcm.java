@@ -123,7 +123,7 @@ public class LnrTcm extends Activity {
 		System.out.println("id :" + id);
 
 	
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientlnrtcm?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientlnrtcm?";
 			String requestString = "visit_id=" + id;
 		
 

@@ -104,7 +104,7 @@ public class MainTab01 extends Fragment  {
 	public void  sftz(){
 		boolean issftz = sp4.getBoolean("sftz", true);
 		if (issftz) {
-			final String SFtongzhiurl="http://203.0.113.10:9090/pdsHcWeb/health/clientsftz?";	
+			final String SFtongzhiurl=OrderHttpUtil.pdsHcWeb() + "health/clientsftz?";	
 			final String	idcardString = "id_card="+Pusers.idcard;
 			String SFtongzhires = OrderHttpUtil.getHttpPostResultForUrl(SFtongzhiurl+idcardString).trim();
 			try {

@@ -90,7 +90,7 @@ public class MainTab02 extends Fragment {
 					/**
 					 * 就诊卡申请通过病人的身份证号
 					 */
-					String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+					String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 					String requestString = "type=KGCXSQ&idcard="
 							+ Pusers.idcard;
 					System.out.println("requestString :" + requestString);
@@ -153,7 +153,7 @@ public class MainTab02 extends Fragment {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+											String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 											String requestString = "type=KGCXGS&idcard="
 													+ Pusers.idcard;
 											System.out.println("requestString :"
@@ -212,7 +212,7 @@ public class MainTab02 extends Fragment {
 					/**
 					 * 余额查询通过病人的身份证号
 					 */
-					String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+					String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 					String requestString = "type=KGCXYZ&idcard=" + Pusers.idcard;
 					System.out.println("requestString :" + requestString);
 					String res = OrderHttpUtil
@@ -256,7 +256,7 @@ public class MainTab02 extends Fragment {
 										}
 									}).show();
 				}else{
-					String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+					String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 					String requestString = "type=KGCXXX&idcard=" + Pusers.idcard;
 					System.out.println("requestString :" + requestString);
 					String res = OrderHttpUtil

@@ -158,7 +158,7 @@ public class MainTab03 extends Fragment{
 	
 	@SuppressLint("ShowToast") 
 	public void huodong(){
-		String huodongurl = "http://203.0.113.10:9090/pdsHcWeb/health/clienthuodong?";
+		String huodongurl = OrderHttpUtil.pdsHcWeb() + "health/clienthuodong?";
 		String huodongres = OrderHttpUtil.getHttpPostResultForUrl(huodongurl).trim();
 		try{
 			   list = new ArrayList<HashMap<String, Object>>();
@@ -191,7 +191,7 @@ public class MainTab03 extends Fragment{
             	   public void run(){
             		   for(int i=0;i<huodong.length();i++){
            			try{
-           			String url="http://203.0.113.10:9090/pdsHcWeb/"+list.get(i).get("image_path");
+           			String url=OrderHttpUtil.pdsHcWeb()+list.get(i).get("image_path");
            			System.out.println("URL------>"+url);
            			Bitmap bmp = getBitmap(url);
            	           	((HashMap<String, Object>)listItemAdapter.getItem(i)).put( "icon", bmp ); 

@@ -77,7 +77,7 @@ public class MbGxysf<list> extends Activity {
 		
 		System.out.println("id :"+id);
 		
-		String urlStr="http://203.0.113.10:9090/pdsHcWeb/health/clientHyperrffu?";
+		String urlStr=OrderHttpUtil.pdsHcWeb() + "health/clientHyperrffu?";
 
 		String content="visit_id="+id;
 

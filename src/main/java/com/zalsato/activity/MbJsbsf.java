@@ -67,7 +67,7 @@ public class MbJsbsf<list> extends Activity {
 		id = this.getIntent().getStringExtra("ID");
 		System.out.println("id :" + id);
 
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientMifollowup?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientMifollowup?";
 		String requestString = "visit_id=" + id;
 
 		String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString).trim();

@@ -75,7 +75,7 @@ public class MbTnbsf<list> extends Activity {
 		id = intent.getStringExtra("ID");
 
 		System.out.println("id :" + id);
-		String URL_PATH = "http://203.0.113.10:9090/pdsHcWeb/health/clientDmfollowup?";
+		String URL_PATH = OrderHttpUtil.pdsHcWeb() + "health/clientDmfollowup?";
 		String str1 = "visit_id=";
 		String str2 = id;
 

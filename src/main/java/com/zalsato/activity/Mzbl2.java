@@ -61,7 +61,7 @@ public class Mzbl2 extends Activity {
 		charge_seqid = getIntent().getStringExtra("ID2");
 		System.out.println("visit_id --->" + visit_id);
 		System.out.println("charge_seqid --->" + charge_seqid);
-		String URL_PATH = "http://203.0.113.10:9090/pdsHcWeb/health/clientmzbl2?";
+		String URL_PATH = OrderHttpUtil.pdsHcWeb() + "health/clientmzbl2?";
 		String str1 = "visit_id=";
 		String str2 = visit_id;
 		String str3 = "&charge_seqid=";

@@ -123,10 +123,10 @@ public class MzblList2 extends Activity {
 
 				System.out.println("requestString :" +requestString);
 
-				String res = OrderHttpUtil.getHttpPostResultForUrl("http://203.0.113.10:9090/pdsHcWeb/health/clientMenzhen2?"+requestString).trim();
+				String res = OrderHttpUtil.getHttpPostResultForUrl(OrderHttpUtil.pdsHcWeb() + "health/clientMenzhen2?"+requestString).trim();
 				System.out.println("res :" +res);
 
-				String urlPath = "http://203.0.113.10:9090/pdsHcWeb/health/clientMenzhen2?"+requestString;
+				String urlPath = OrderHttpUtil.pdsHcWeb() + "health/clientMenzhen2?"+requestString;
 				System.out.println("urlPath :" +urlPath);
 				try
 				{

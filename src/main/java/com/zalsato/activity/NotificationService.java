@@ -70,7 +70,7 @@ public void onDestroy() {
 
 	
 	public String getServerMessage(){
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientOA?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientOA?";
 
 		String res = OrderHttpUtil.getHttpPostResultForUrl(url);
 

@@ -79,7 +79,7 @@ public class Pj extends Activity{
 							+"&d_phone="+encodeParam("暂无")
 							+"&m_type="+encodeParam(pjjb)
 							+"&m_comment="+encodeParam(yjfk.getText().toString());
-								String url ="http://203.0.113.10:9090/pdsHcWeb/health/clientpj?"+pjpjtj;//url
+								String url =OrderHttpUtil.pdsHcWeb() + "health/clientpj?"+pjpjtj;//url
 								String res = OrderHttpUtil.getHttpPostResultForUrl(url);
 								if ("评价成功".equals(res)) {
 									Toast.makeText(Pj.this, "评价成功", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class Sftz extends Activity {
 		setContentView(R.layout.sftz);
 		
 		sftzList=(ListView)findViewById(R.id.menu_list_view);
-		String SFtongzhiurl="http://203.0.113.10:9090/pdsHcWeb/health/clientsftz?";
+		String SFtongzhiurl=OrderHttpUtil.pdsHcWeb() + "health/clientsftz?";
 		String idcardString="id_card="+Pusers.idcard;
 		String SFtongzhires=OrderHttpUtil.getHttpPostResultForUrl(SFtongzhiurl+idcardString).trim();
 		try{

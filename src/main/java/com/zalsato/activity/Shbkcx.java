@@ -74,7 +74,7 @@ public static Shbkcx instance = null;
 		gjzqd.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+				String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 				String params = null;
 				String strResult = null;
 				// Both the type and the typed keyword are encoded. An empty keyword is still sent,
@@ -129,7 +129,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -175,7 +175,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -217,7 +217,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -264,7 +264,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -304,7 +304,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -352,7 +352,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -398,7 +398,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -441,7 +441,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -482,7 +482,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -524,7 +524,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -570,7 +570,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());
@@ -609,7 +609,7 @@ public static Shbkcx instance = null;
 			gjzqd.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientshbk?";
+					String url = OrderHttpUtil.pdsHcWeb() + "health/clientshbk?";
 					String params = null;
 					String strResult = null;
 					params = "type="+encodeQueryValue(type)+""+"&gjz="+encodeQueryValue(gjz.getText().toString());

@@ -71,7 +71,7 @@ public class Xxtz extends Activity {
 		menuList = (ListView) findViewById(R.id.OAmenu_list_view);
 		
 		//OA笔记列表
-		String url3 = "http://203.0.113.10:9090/pdsHcWeb/health/clientOA?";
+		String url3 = OrderHttpUtil.pdsHcWeb() + "health/clientOA?";
 		String res3 = OrderHttpUtil.getHttpPostResultForUrl(url3).trim();
 		
 		//先为每条记录放入空的占位数据，由后台线程填充

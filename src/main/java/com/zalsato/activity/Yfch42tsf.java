@@ -53,7 +53,7 @@ public class Yfch42tsf extends Activity {
 	    String id = this.getIntent().getStringExtra("ID");
 	    System.out.println("id :"+id);
 	    
-	    String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientWoman42BodyCheckState?";
+	    String url = OrderHttpUtil.pdsHcWeb() + "health/clientWoman42BodyCheckState?";
 	    String param = "visit_id="+id;
 	    String res = OrderHttpUtil.getHttpPostResultForUrl(url+param).trim();
 	    Log.i(url, "url...");

@@ -53,7 +53,7 @@ public class Yfchfssf extends Activity {
 	    id = this.getIntent().getStringExtra("ID");	//当前住院Id
 	    System.out.println("id :"+id);
 	    
-	    String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientAfterbirthVisitState?";
+	    String url = OrderHttpUtil.pdsHcWeb() + "health/clientAfterbirthVisitState?";
 	    String param = "visit_id="+id;
 	    String res = OrderHttpUtil.getHttpPostResultForUrl(url+param).trim();
 	    Log.i(url, "url...");

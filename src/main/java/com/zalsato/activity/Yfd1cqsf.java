@@ -48,7 +48,7 @@ public class Yfd1cqsf extends Activity {
 	    id=this.getIntent().getStringExtra("ID");
 	    System.out.println("id :"+id);
 	    
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientFirstpartumRecordState?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientFirstpartumRecordState?";
 		String res="";
 		String requestString = "visit_id=" +id;
 		String completeUrl = url + requestString;

@@ -45,7 +45,7 @@ public class Yfd2To5sf extends Activity {
 	    String id=this.getIntent().getStringExtra("ID");
 	    System.out.println("id :"+id);
 	    
-		String url = "http://203.0.113.10:9090/pdsHcWeb/health/clientCareservicerecordState?";
+		String url = OrderHttpUtil.pdsHcWeb() + "health/clientCareservicerecordState?";
 		String res="";
 		String requestString = "visit_id=" +id;
 		String completeUrl = url + requestString;

@@ -64,7 +64,7 @@ public class ZyblList extends Activity {
 				String leixing = OrderStringUtil.laonianrenTypeValue[spinner_index];
 				System.out.println("leixing :" + leixing);
 
-				String urlPath = "http://203.0.113.10:9090/pdsHcWeb/health/clientSuifang?";
+				String urlPath = OrderHttpUtil.pdsHcWeb() + "health/clientSuifang?";
 				String requestString = "type=" + leixing + "&phone="
 						+ Pusers.phone + "&idcard=" + Pusers.idcard;
 				System.out.println("requestString :" + requestString);

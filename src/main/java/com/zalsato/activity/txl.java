@@ -74,7 +74,7 @@ public class txl  extends FragmentActivity implements View.OnClickListener{
 		
 		txlcx.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				String urlPath = "http://203.0.113.10:9090/pdsHcWeb/health/clientlxwm?";
+				String urlPath = OrderHttpUtil.pdsHcWeb() + "health/clientlxwm?";
 				String requestString = "DM="+Area.quanju;
 				String res = OrderHttpUtil.getHttpPostResultForUrl(urlPath + requestString).trim();
 				try {

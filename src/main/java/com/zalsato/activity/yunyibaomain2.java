@@ -64,7 +64,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("SdCardPath")
-public class yunyibaomain extends Activity {
+public class yunyibaomain2 extends Activity {
 	private SharedPreferences sp2;
 	private SharedPreferences sp3;
 	private SharedPreferences sp4;
@@ -111,7 +111,7 @@ public class yunyibaomain extends Activity {
 	public static final String KEY_MESSAGE = "message";
 	public static final String KEY_EXTRAS = "extras";
 
-	public static yunyibaomain instance = null;
+	public static yunyibaomain2 instance = null;
 	private UpdateManager mUpdateManager;
 	private TextView xingming;
 	private TextView tyyhbt1;
@@ -145,13 +145,13 @@ public class yunyibaomain extends Activity {
    			boolean isFirstTYYH = sp3.getBoolean("isFirstTYYH", true);
    	   		if(isFirstTYYH)
    	   		{
-   	   			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("您为体验用户，查询数据是虚拟的，请注册后再查询由当地医疗机构为您建立的真实健康档案数据！")
+   	   			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("您为体验用户，查询数据是虚拟的，请注册后再查询由当地医疗机构为您建立的真实健康档案数据！")
    	   			.setCancelable(false).setPositiveButton("注册新用户", new DialogInterface.OnClickListener() {
    	 			
    	   			@Override
    	   			public void onClick(DialogInterface arg0, int arg1) 
    	   			{
-   	   			  Intent i = new Intent(yunyibaomain.this, UserRegister.class);
+   	   			  Intent i = new Intent(yunyibaomain2.this, UserRegister.class);
    	              startActivity(i);
    	              finish();
    	   			}
@@ -238,7 +238,7 @@ public class yunyibaomain extends Activity {
 		if(iftz)
 		{
 		//随访通知	
-		String SFtongzhiurl = "http://203.0.113.10:9090/pdsHcWeb/health/clientsftz?";//获取服务数据
+		String SFtongzhiurl = OrderHttpUtil.pdsHcWeb() + "health/clientsftz?";//获取服务数据
 		String idcardString = "id_card=" + Pusers.idcard;//发送身份证号查询当前用户是否随访
 		String SFtongzhires = OrderHttpUtil.getHttpPostResultForUrl(SFtongzhiurl+idcardString).trim();	
 		//解析随访通知
@@ -282,7 +282,7 @@ public class yunyibaomain extends Activity {
 		}else
 		{
 			System.out.println("时间晚与现在");
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 			.setTitle("系统提示")
 			.setMessage(doctor+"邀请您于"+date+"到"+org_name+"进行就诊")
 			.setCancelable(false)
@@ -290,7 +290,7 @@ public class yunyibaomain extends Activity {
 				
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
-				  Intent i = new Intent(yunyibaomain.this, Sftz.class);
+				  Intent i = new Intent(yunyibaomain2.this, Sftz.class);
 	              startActivity(i);
 	              finish();
 				}
@@ -316,7 +316,7 @@ public class yunyibaomain extends Activity {
     }
          
         //健康活动
-		String huodongurl ="http://203.0.113.10:9090/pdsHcWeb/health/clienthuodong?";
+		String huodongurl =OrderHttpUtil.pdsHcWeb() + "health/clienthuodong?";
 		String huodongres = OrderHttpUtil.getHttpPostResultForUrl(huodongurl).trim();	 				
 		//解析健康活动
 		try{      
@@ -358,7 +358,7 @@ public class yunyibaomain extends Activity {
                 public void run() {
                         for (int i = 0; i < huodong.length(); i++) {
                                 try {
-                                        URL uri = new URL("http://203.0.113.10:9090/pdsHcWeb/"+ list.get(i).get("image_path"));
+                                        URL uri = new URL(OrderHttpUtil.pdsHcWeb()+ list.get(i).get("image_path"));
                                         //網絡請求連接
                                         URLConnection conn = uri.openConnection();
                                         conn.connect();
@@ -417,7 +417,7 @@ public class yunyibaomain extends Activity {
 						}
                         System.out.println("url--->: "+url); 
                         
-                        Intent i1 = new Intent(yunyibaomain.this, wy.class);  
+                        Intent i1 = new Intent(yunyibaomain2.this, wy.class);  
 						i1.putExtra("url", url);
 						i1.putExtra("yk", 2);
 						startActivity(i1);
@@ -441,7 +441,7 @@ public class yunyibaomain extends Activity {
 			{
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent(yunyibaomain.this, wy.class);
+					Intent i = new Intent(yunyibaomain2.this, wy.class);
                     String url ="http://mp.weixin.qq.com/s?__biz=MzIzNjAzMTA5NA==&mid=220891708&idx=1&sn=9da009e6df0b398692f5df131b11d923&scene=4#wechat_redirect";
                     i.putExtra("url", url);
                     i.putExtra("yk",0);
@@ -700,7 +700,7 @@ public class yunyibaomain extends Activity {
 		}
 		switch (idcardint) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 					.setTitle("系统提示")
 					.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问！")
 					.setPositiveButton("确定",
@@ -709,7 +709,7 @@ public class yunyibaomain extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 									Intent intent = new Intent(
-											yunyibaomain.this,
+											yunyibaomain2.this,
 											InforModifyActivity.class);
 									startActivity(intent);
 									finish();
@@ -738,7 +738,7 @@ public class yunyibaomain extends Activity {
 		}
 		switch (idcardint) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 					.setTitle("系统提示")
 					.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问")
 					.setPositiveButton("确定",
@@ -747,7 +747,7 @@ public class yunyibaomain extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 									Intent intent = new Intent(
-											yunyibaomain.this,
+											yunyibaomain2.this,
 											InforModifyActivity.class);
 									startActivity(intent);
 									finish();
@@ -774,7 +774,7 @@ public class yunyibaomain extends Activity {
 		}
 		switch (idcardint) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 					.setTitle("系统提示")
 					.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问！")
 					.setPositiveButton("确定",
@@ -783,7 +783,7 @@ public class yunyibaomain extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 									Intent intent = new Intent(
-											yunyibaomain.this,
+											yunyibaomain2.this,
 											InforModifyActivity.class);
 									startActivity(intent);
 									finish();
@@ -811,7 +811,7 @@ public class yunyibaomain extends Activity {
 		}
 		switch (idcardint) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 					.setTitle("系统提示")
 					.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问！")
 					.setPositiveButton("确定",
@@ -820,7 +820,7 @@ public class yunyibaomain extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 									Intent intent = new Intent(
-											yunyibaomain.this,
+											yunyibaomain2.this,
 											InforModifyActivity.class);
 									startActivity(intent);
 									finish();
@@ -848,7 +848,7 @@ public class yunyibaomain extends Activity {
 		}
 		switch (idcardint) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this)
+			new AlertDialog.Builder(yunyibaomain2.this)
 					.setTitle("系统提示")
 					.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问！")
 					.setPositiveButton("确定",
@@ -857,7 +857,7 @@ public class yunyibaomain extends Activity {
 								public void onClick(
 										DialogInterface dialog, int which) {
 									Intent intent = new Intent(
-											yunyibaomain.this,
+											yunyibaomain2.this,
 											InforModifyActivity.class);
 									startActivity(intent);
 									finish();
@@ -885,13 +885,13 @@ public class yunyibaomain extends Activity {
 		}
 		switch(idcardint)
 		{
-		case 0: new AlertDialog.Builder(yunyibaomain.this)
+		case 0: new AlertDialog.Builder(yunyibaomain2.this)
 		.setTitle("系统提示")
 		.setMessage("您未填写身份证号,无法查询相关信息，请完善信息后继续访问！")
 		.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 			  public void onClick(DialogInterface dialog, int which) 
 			  {
-			   Intent intent = new Intent(yunyibaomain.this,InforModifyActivity.class);
+			   Intent intent = new Intent(yunyibaomain2.this,InforModifyActivity.class);
 			   startActivity(intent);
 			   finish();
 		  } 
@@ -907,13 +907,13 @@ public class yunyibaomain extends Activity {
 	// 健康卡领取办理
 	public void jkksq(View v) {
 		if ("test".equals(Pusers.username)) {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).show();
 		} else {
-			String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+			String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 			String requestString = "type=KGCXSQ&idcard=" + Pusers.idcard;
 			System.out.println("requestString :" + requestString);
 			String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString).trim();
@@ -950,17 +950,17 @@ public class yunyibaomain extends Activity {
 	// 健康卡挂失
 	public void jkkgs(View v) {
 		if ("test".equals(Pusers.username)) {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).show();
 		} else {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示")
 					.setMessage("确定您要挂失健康卡么，挂失之后请到卡管中心进行解挂")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
-									String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+									String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 									String requestString = "type=KGCXGS&idcard=" + Pusers.idcard;
 									System.out.println("requestString :" + requestString);
 									String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString).trim();
@@ -991,13 +991,13 @@ public class yunyibaomain extends Activity {
 	// 健康卡查询
 	public void jkkcx(View v) {
 		if ("test".equals(Pusers.username)) {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).show();
 		} else {
-			String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+			String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 			String requestString = "type=KGCXYZ&idcard=" + Pusers.idcard;
 			System.out.println("requestString :" + requestString);
 			String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString).trim();
@@ -1026,13 +1026,13 @@ public class yunyibaomain extends Activity {
 	// 健康卡信息
 	public void jkkxx(View v) {
 		if ("test".equals(Pusers.username)) {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).show();
 		} else {
-			String url = "http://203.0.113.10:9090/pdsHcWeb/orderManage/hcenterwsdl?";
+			String url = OrderHttpUtil.pdsHcWeb() + "orderManage/hcenterwsdl?";
 			String requestString = "type=KGCXXX" + "&idcard=" + Pusers.idcard;
 			System.out.println("requestString :" + requestString);
 			String res = OrderHttpUtil.getHttpPostResultForUrl(url + requestString).trim();
@@ -1061,7 +1061,7 @@ public class yunyibaomain extends Activity {
 	
 	//健康卡功能暂未开放
 	public void jkkzx(View v){
-		new AlertDialog.Builder(yunyibaomain.this)
+		new AlertDialog.Builder(yunyibaomain2.this)
 		.setTitle("系统提示")
 		.setMessage("敬请期待")
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -1093,7 +1093,7 @@ public class yunyibaomain extends Activity {
 	// 信息修改
 	public void xgxx(View v) {
 		if ("test".equals(Pusers.username)) {
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("体验用户暂无法查看")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
@@ -1119,7 +1119,7 @@ public class yunyibaomain extends Activity {
 		int aaa = Integer.parseInt(Pusers.txlqx);
 		switch (aaa) {
 		case 0:
-			new AlertDialog.Builder(yunyibaomain.this).setTitle("系统提示").setMessage("您不是机构人员，无访问权限！")
+			new AlertDialog.Builder(yunyibaomain2.this).setTitle("系统提示").setMessage("您不是机构人员，无访问权限！")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 						}
@@ -1389,7 +1389,7 @@ public class yunyibaomain extends Activity {
 		byte[] data = new byte[1024];
 		// 访问版本号资源
 		try {
-		 URL url = new URL("http://203.0.113.10/HCenter/app/updateInfo.txt");
+		 URL url = new URL(OrderHttpUtil.hcenterApp() + "updateInfo.txt");
 		 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		 InputStream inStream = conn.getInputStream();
 		 int len;
@@ -1434,9 +1434,9 @@ public class yunyibaomain extends Activity {
 			System.out.println("NewVerCode--->" + NewVerCode);
 			if (NewVerCode > localVercode) {
 				
-				mUpdateManager = new UpdateManager(yunyibaomain.this);		
+				mUpdateManager = new UpdateManager(yunyibaomain2.this);		
 				// 下载的URL
-				String downloadUrl = "http://203.0.113.10/HCenter/app/hc_client1.apk";
+				String downloadUrl = OrderHttpUtil.hcenterApp() + "hc_client1.apk";
 				String verComment = updateMsg; // 最新版本描述信息（消息提示）
 				System.out.println("verComment--->" + verComment);
 				// 手动下载更新应用
@@ -1468,7 +1468,7 @@ public class yunyibaomain extends Activity {
 		// 当有消息发送出来的时候就执行Handler的这个方法
 		@Override
 		public void dispatchMessage(Message msg) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(yunyibaomain.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(yunyibaomain2.this);
 			switch (msg.what) {
 			case 6:
 				// 执行弹出业务窗口

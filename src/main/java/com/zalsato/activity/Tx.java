@@ -1,0 +1,7 @@
+package com.zalsato.activity;
+
+import android.app.Activity;
+
+// SKELETON(issue 3): to be written whole
+public class Tx extends Activity {
+}

@@ -1,0 +1,7 @@
+package com.zalsato.activity;
+
+import android.app.Activity;
+
+// SKELETON(issue 8): to be written whole
+public class wy extends Activity {
+}

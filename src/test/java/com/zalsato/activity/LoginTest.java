@@ -1,0 +1,52 @@
+package com.zalsato.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.zalsato.bean.Pusers;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class LoginTest extends ScreenTestBase {
+
+	@Test
+	public void goodPasswordOpensTheMainScreenWithTheUser() {
+		yunyibaomain2 main = login("lisi", "ls123456");
+		assertEquals("370102199203034321", Pusers.idcard);
+		main.findViewById(R.id.img_settings).performClick();
+		idle();
+		assertEquals("李四", ((TextView) main.findViewById(R.id.xingming)).getText().toString());
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedWithTheServersMessage() {
+		OrderMainActivity login = enterLogin("lisi", "wrong");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals("用户名或密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void emptyFieldIsRefusedBeforeAnyRequest() {
+		OrderMainActivity login = enterLogin("", "ls123456");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals(login.getString(R.string.login_account_null),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void staysLoggedInUntilLogout() {
+		yunyibaomain2 main = login("lisi", "ls123456");
+		OrderMainActivity again = org.robolectric.Robolectric.setupActivity(OrderMainActivity.class);
+		assertTrue(again.isFinishing());
+		main.findViewById(R.id.img_settings).performClick();
+		idle();
+		main.findViewById(R.id.tc).performClick();
+		OrderMainActivity afterLogout = next(main, OrderMainActivity.class);
+		assertTrue(!afterLogout.isFinishing());
+	}
+}

@@ -1,0 +1,61 @@
+package com.zalsato.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalsato.server.HealthServer;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Screens under Robolectric against the server replacement, which each test starts from its data files. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+
+	protected static HealthServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null) {
+			server = new HealthServer(new File("stubs/data"), new File("stubs/files"));
+			server.start(0);
+		}
+		System.setProperty("server.address", "127.0.0.1:" + server.port());
+		server.load();
+	}
+
+	/** Enters the name and password on the login screen and presses its login button. */
+	protected OrderMainActivity enterLogin(String name, String password) {
+		OrderMainActivity login = Robolectric.setupActivity(OrderMainActivity.class);
+		((EditText) login.findViewById(R.id.text_username)).setText(name);
+		((EditText) login.findViewById(R.id.text_password)).setText(password);
+		login.findViewById(R.id.imb_login).performClick();
+		return login;
+	}
+
+	/** Logs in through the login screen and returns the main screen it leads to. */
+	protected yunyibaomain2 login(String name, String password) {
+		return next(next(enterLogin(name, password), UserQJ.class), yunyibaomain2.class);
+	}
+
+	/** Creates the activity that from started last, after checking it is of class cls. */
+	protected <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Runs what the main thread has queued. */
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
