@@ -1,6 +1,7 @@
 package com.zalsato.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.zalsato.bean.Pusers;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginTest extends ScreenTestBase {
@@ -41,12 +43,12 @@ public class LoginTest extends ScreenTestBase {
 	@Test
 	public void staysLoggedInUntilLogout() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		OrderMainActivity again = org.robolectric.Robolectric.setupActivity(OrderMainActivity.class);
+		OrderMainActivity again = Robolectric.setupActivity(OrderMainActivity.class);
 		assertTrue(again.isFinishing());
 		main.findViewById(R.id.img_settings).performClick();
 		idle();
 		main.findViewById(R.id.tc).performClick();
 		OrderMainActivity afterLogout = next(main, OrderMainActivity.class);
-		assertTrue(!afterLogout.isFinishing());
+		assertFalse(afterLogout.isFinishing());
 	}
 }
