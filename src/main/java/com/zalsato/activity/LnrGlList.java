@@ -134,8 +134,8 @@ public class LnrGlList extends Activity {
 						System.out.println("strOne: " + strOne);
 						// 取出记录的 visit_id 和 type 字段
 						String[] arrOne = strOne.split(",");
-						String number1 = arrOne[9];
-						String number2 = arrOne[17];
+						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
+						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);
 						System.out.println("number2: " + number2);
 						Intent intent=new Intent();
