@@ -23,7 +23,7 @@ import com.zalsato.util.OrderStringUtil;
 
 public class Jkksq extends Activity{
 	private ProgressDialog proDlg;
-	private String[] userData = null; 
+	private String[] userData = { Pusers.uid, Pusers.username, Pusers.password, Pusers.nickname, Pusers.phone, Pusers.email, Pusers.sex }; 
 	private Button buypaymentsuccess_img_home,jkksqcz,jkksqfh,jkksqtj;
 	private TextView jkksqidcard;
 	private TextView jkksqrenzhengdianhua1;
