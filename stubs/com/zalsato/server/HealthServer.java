@@ -55,6 +55,7 @@ public class HealthServer {
 			return userLine(user);
 		});
 		PjRoutes.add(this);
+		CardRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */
