@@ -45,7 +45,7 @@ public class Shbknr extends Activity {
 			nr2.setText(cat2);
 			bt3.setText("问题:");
 			nr3.setText(question);
-			bt4.setText("类别:");
+			bt4.setText("答案:");
 			nr4.setText(answer);
 		}
 		else if("9".equals(type)){
