@@ -56,6 +56,7 @@ public class HealthServer {
 		});
 		PjRoutes.add(this);
 		CardRoutes.add(this);
+		MzblRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */
