@@ -220,7 +220,6 @@ public class MzblList2 extends Activity {
 		menuList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				if (cursor == null) return; // 没有游标(从未赋值): 选中项时不弹出说明
 				cursor.moveToPosition(arg2);
               // 弹出当前item对应的description 
 			  int desc_index = cursor.getColumnIndex("description");

@@ -189,9 +189,6 @@ public class YunfuList extends Activity {
 			
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (cursor == null) {
-					return;
-				}
 				cursor.moveToPosition(arg2);
 				int desc_index = cursor
 						.getColumnIndex("description");

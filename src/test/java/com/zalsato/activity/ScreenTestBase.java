@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Screens under Robolectric against the server replacement, which each test starts from its data files. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public abstract class ScreenTestBase {
 		}
 		System.setProperty("server.address", "127.0.0.1:" + server.port());
 		server.load();
+		// a user who taps the screen: in touch mode a list selects no row of its own
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 	}
 
 	/** Enters the name and password on the login screen and presses its login button. */

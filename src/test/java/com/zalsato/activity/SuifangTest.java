@@ -14,20 +14,12 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** Health-exam, chronic-disease and elderly follow-up lists, their records, and rating a record. */
 public class SuifangTest extends ScreenTestBase {
-
-	/** A user who taps the screen: in touch mode a list selects no row of its own. */
-	@Before
-	public void touchMode() {
-		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-	}
 
 	/** Logs in, presses the tile on the main screen's first page and returns the list it opens. */
 	private <T extends Activity> T openList(String name, String password, int tile, Class<T> cls) {
