@@ -2,7 +2,7 @@
  * Replacement for the health server the app talks to (.../pdsHcWeb/... and .../HCenter/app/...), which
  * can't be had. At start it loads every data file of its data folder (tables of records, and the
  * queries that read them); it answers each request from those records, keeps changes in memory, and
- * serves the files of its files folder (activity images, update info, the apk, the video).
+ * serves the files of its files folder (activity images, the apk, the video).
  */
 package com.zalsato.server;
 
@@ -57,6 +57,7 @@ public class HealthServer {
 		PjRoutes.add(this);
 		CardRoutes.add(this);
 		MzblRoutes.add(this);
+		UpdateRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */
