@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -122,8 +123,8 @@ public class Bjxiaoxi extends Activity {
 					//提交上传
 					
 					String urlInfo = OrderHttpUtil.pdsHcWeb() + "health/clientCROA?";
-					String requestString = "bjtxr="+bjtxr.getText().toString()+"&bjxxtm="+bjxxtm.getText().toString()+"&bjjgmc="+bjjgmc.getText().toString()+"&bjjgdm="+bjjgdm.getText().toString()+"&bjxxnr="
-					+bjxxnr.getText().toString()+"&bjxxqx="+bjxxqx.getText().toString();
+					String requestString = "bjtxr="+Uri.encode(bjtxr.getText().toString())+"&bjxxtm="+Uri.encode(bjxxtm.getText().toString())+"&bjjgmc="+Uri.encode(bjjgmc.getText().toString())+"&bjjgdm="+Uri.encode(bjjgdm.getText().toString())+"&bjxxnr="
+					+Uri.encode(bjxxnr.getText().toString())+"&bjxxqx="+Uri.encode(bjxxqx.getText().toString());
 					
 					//拼接并发送请求
 					urlInfo = urlInfo + requestString;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.zalsato.util.OrderHttpUtil;
+import com.zalsato.util.OrderStringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +36,7 @@ public class NotificationService extends Service {
 	    messageNotification.defaults = Notification.DEFAULT_SOUND; 
 	    messageNotificatioManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE); 
 	    messageIntent = new Intent(this, Xxtz.class); 
+	    OrderStringUtil.putDataIntoIntent(messageIntent, null); 
 	    messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, 0); 
 	    messageThread = new MessageThread(); 
 	    messageThread.isRunning=true;
@@ -78,7 +80,7 @@ public void onDestroy() {
 
 		try {
 			JSONArray jsonArray= new JSONArray(res);
-			news=jsonArray.getJSONObject(0).get("NWES").toString();
+			news=jsonArray.getJSONObject(0).get("NEWS").toString();
 
 		} catch (JSONException e) {
 			e.printStackTrace();

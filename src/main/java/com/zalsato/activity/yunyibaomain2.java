@@ -134,6 +134,7 @@ public class yunyibaomain2 extends Activity {
 		
 		//获取最新版本号
 		getRemoteVersion();
+		startService(new Intent(this, NotificationService.class));//启动新消息通知服务
 				
    		//注册推送消息接收器
    		registerMessageReceiver();
