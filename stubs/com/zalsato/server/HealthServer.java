@@ -58,6 +58,7 @@ public class HealthServer {
 		CardRoutes.add(this);
 		MzblRoutes.add(this);
 		UpdateRoutes.add(this);
+		NoticesRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */
