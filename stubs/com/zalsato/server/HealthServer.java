@@ -54,6 +54,7 @@ public class HealthServer {
 			}
 			return userLine(user);
 		});
+		AccountRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */

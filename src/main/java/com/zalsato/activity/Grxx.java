@@ -255,7 +255,7 @@ public class Grxx<list> extends TabActivity {
                             
 				            
             	          
-            			} catch (JSONException e) {					
+            			} catch (Exception e) {
             				e.printStackTrace();
             			}
             			break;
