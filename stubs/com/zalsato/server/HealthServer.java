@@ -59,6 +59,7 @@ public class HealthServer {
 		MzblRoutes.add(this);
 		UpdateRoutes.add(this);
 		NoticesRoutes.add(this);
+		AccountRoutes.add(this);
 	}
 
 	/** (Re)loads the data files: every record as the files have it, changes forgotten. */
