@@ -1,7 +1,6 @@
 package com.zalsato.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -103,7 +102,7 @@ public class InforModifyActivity extends Activity {
 			msg = getString(R.string.login_email_invalid);
 		}
 		if (msg != null) {
-			showMessage(msg);
+			OrderMainActivity.showMessage(this, msg);
 			return;
 		}
 		String sex = gender.getCheckedRadioButtonId() == R.id.modify_gender_boy ? "M" : "F";
@@ -117,18 +116,9 @@ public class InforModifyActivity extends Activity {
 			res = "";
 		}
 		// 成功时服务器返回用户的13个字段, 由UserQJ更新Pusers并打开主页
-		if (OrderStringUtil.convertStrToArray(res).length < 13) {
-			showMessage(res.length() == 0 ? "无法连接服务器，请稍后再试" : res);
-			return;
+		if (OrderMainActivity.userReply(this, res)) {
+			OrderMainActivity.openMain(this, res);
 		}
-		Intent intent = new Intent(this, UserQJ.class);
-		OrderStringUtil.putDataIntoIntent(intent, res);
-		startActivity(intent);
-		finish();
-	}
-
-	private void showMessage(String msg) {
-		new AlertDialog.Builder(this).setTitle("系统提示").setMessage(msg).setPositiveButton("确定", null).show();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zalsato.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,19 +68,34 @@ public class OrderMainActivity extends Activity {
 		} catch (Exception e) {
 			res = "";
 		}
-		// 成功时服务器返回用户的13个字段, 以逗号分隔
-		if (OrderStringUtil.convertStrToArray(res).length < 13) {
-			showMessage(res.length() == 0 ? "无法连接服务器，请稍后再试" : res);
-			return;
+		if (userReply(this, res)) {
+			sp.edit().putBoolean("isFirstRun", false).putString("username", name).putString("password", pwd).commit();
+			openMain(this, res);
 		}
-		sp.edit().putBoolean("isFirstRun", false).putString("username", name).putString("password", pwd).commit();
-		Intent intent = new Intent(this, UserQJ.class);
-		OrderStringUtil.putDataIntoIntent(intent, res);
-		startActivity(intent);
-		finish();
 	}
 
 	private void showMessage(String msg) {
-		new AlertDialog.Builder(this).setTitle("系统提示").setMessage(msg).setPositiveButton("确定", null).show();
+		showMessage(this, msg);
+	}
+
+	static void showMessage(Context context, String msg) {
+		new AlertDialog.Builder(context).setTitle("系统提示").setMessage(msg).setPositiveButton("确定", null).show();
+	}
+
+	/** 服务器返回用户的13个字段(以逗号分隔)时为true; 否则显示服务器的提示 */
+	static boolean userReply(Context context, String res) {
+		if (OrderStringUtil.convertStrToArray(res).length >= 13) {
+			return true;
+		}
+		showMessage(context, res.length() == 0 ? "无法连接服务器，请稍后再试" : res);
+		return false;
+	}
+
+	/** 把返回的用户交给UserQJ, 由它打开主页 */
+	static void openMain(Activity from, String res) {
+		Intent intent = new Intent(from, UserQJ.class);
+		OrderStringUtil.putDataIntoIntent(intent, res);
+		from.startActivity(intent);
+		from.finish();
 	}
 }

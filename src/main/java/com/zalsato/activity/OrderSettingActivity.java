@@ -1,7 +1,6 @@
 package com.zalsato.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,7 +11,6 @@ import android.widget.Toast;
 
 import com.zalsato.bean.Pusers;
 import com.zalsato.util.OrderHttpUtil;
-import com.zalsato.util.OrderStringUtil;
 import com.zalsato.util.OrderUrlUtil;
 
 import java.net.URLEncoder;
@@ -46,7 +44,7 @@ public class OrderSettingActivity extends Activity {
 
 	private void modify(String oldPwd, String newPwd) {
 		if (oldPwd.length() == 0 || newPwd.length() == 0) {
-			showMessage(getString(R.string.login_password_null));
+			OrderMainActivity.showMessage(this, getString(R.string.login_password_null));
 			return;
 		}
 		String res;
@@ -58,8 +56,7 @@ public class OrderSettingActivity extends Activity {
 			res = "";
 		}
 		// 成功时服务器返回用户的13个字段; 否则为原因
-		if (OrderStringUtil.convertStrToArray(res).length < 13) {
-			showMessage(res.length() == 0 ? "无法连接服务器，请稍后再试" : res);
+		if (!OrderMainActivity.userReply(this, res)) {
 			return;
 		}
 		// 自动登录保存的密码随之更新
@@ -75,10 +72,6 @@ public class OrderSettingActivity extends Activity {
 		intent.putExtra("page", 3);
 		startActivity(intent);
 		finish();
-	}
-
-	private void showMessage(String msg) {
-		new AlertDialog.Builder(this).setTitle("系统提示").setMessage(msg).setPositiveButton("确定", null).show();
 	}
 
 	@Override

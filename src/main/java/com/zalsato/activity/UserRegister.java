@@ -1,9 +1,7 @@
 package com.zalsato.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.zalsato.util.OrderHttpUtil;
-import com.zalsato.util.OrderStringUtil;
 import com.zalsato.util.OrderUrlUtil;
 
 import java.net.URLEncoder;
@@ -65,22 +62,16 @@ public class UserRegister extends Activity {
 		} catch (Exception e) {
 			res = "";
 		}
-		// 成功时服务器返回新用户的13个字段, 与登录相同
-		if (OrderStringUtil.convertStrToArray(res).length < 13) {
-			showMessage(res.length() == 0 ? "无法连接服务器，请稍后再试" : res);
-			return;
+		// 成功时服务器返回新用户的13个字段, 与登录相同; 以新账号登录
+		if (OrderMainActivity.userReply(this, res)) {
+			getSharedPreferences("share", MODE_PRIVATE).edit().putBoolean("isFirstRun", false)
+					.putString("username", name).putString("password", pwd).commit();
+			OrderMainActivity.openMain(this, res);
 		}
-		// 以新账号登录
-		SharedPreferences sp = getSharedPreferences("share", MODE_PRIVATE);
-		sp.edit().putBoolean("isFirstRun", false).putString("username", name).putString("password", pwd).commit();
-		Intent intent = new Intent(this, UserQJ.class);
-		OrderStringUtil.putDataIntoIntent(intent, res);
-		startActivity(intent);
-		finish();
 	}
 
 	private void showMessage(String msg) {
-		new AlertDialog.Builder(this).setTitle("系统提示").setMessage(msg).setPositiveButton("确定", null).show();
+		OrderMainActivity.showMessage(this, msg);
 	}
 
 	// 返回登录页面

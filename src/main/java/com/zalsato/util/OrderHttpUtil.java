@@ -23,16 +23,11 @@ public class OrderHttpUtil {
 	}
 
 	/**
-	 * 以POST方式请求url, 返回服务器应答; 请求失败时返回空串.
-	 * url中的空白、控制字符和汉字等按UTF-8编码后发送
+	 * 以POST方式请求url, 返回服务器应答; 请求失败时返回空串
 	 */
 	public static String getHttpPostResultForUrl(String url) {
 		try {
-			StringBuilder encoded = new StringBuilder();
-			for (byte b : url.getBytes("UTF-8")) {
-				encoded.append(b <= ' ' ? String.format("%%%02X", b & 0xFF) : String.valueOf((char) b));
-			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(encoded.toString()).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
