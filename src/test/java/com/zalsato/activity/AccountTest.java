@@ -73,12 +73,6 @@ public class AccountTest extends ScreenTestBase {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** Page 4 of the main screen, shown. */
-	private void me(yunyibaomain2 main) {
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
-	}
-
 	private UserRegister register(UserRegister reg, String phone, String password, boolean accept) {
 		type(reg, R.id.text_reg_phone, phone);
 		type(reg, R.id.text_reg_password, password);
@@ -139,14 +133,14 @@ public class AccountTest extends ScreenTestBase {
 		assertEquals("M", Pusers.sex);
 		after.findViewById(R.id.jktj).performClick();
 		assertEquals(JktjList.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
-		me(after);
+		showPage(after, R.id.img_settings);
 		assertEquals("王五", ((TextView) after.findViewById(R.id.xingming)).getText().toString());
 	}
 
 	@Test
 	public void modifyFromPageFourShowsTheFieldsAndRefusesBadOnes() throws Exception {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set1).performClick();
 		InforModifyActivity modify = next(main, InforModifyActivity.class);
 		assertEquals("李四", ((EditText) modify.findViewById(R.id.Izsxm)).getText().toString());
@@ -170,7 +164,7 @@ public class AccountTest extends ScreenTestBase {
 	@Test
 	public void changePasswordRefusesTheWrongOldOneAndTheNewOneLogsIn() {
 		yunyibaomain2 main = login("zhangsan", "zs123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		View set4 = main.findViewById(R.id.set4);
 		ViewGroup list = (ViewGroup) set4.getParent();
 		list.getChildAt(list.indexOfChild(set4) + 1).performClick(); // 修改密码 (sz)
@@ -186,7 +180,7 @@ public class AccountTest extends ScreenTestBase {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		yunyibaomain2 back = next(setting, yunyibaomain2.class);
 		assertTrue(Robolectric.setupActivity(OrderMainActivity.class).isFinishing()); // 自动登录用新密码
-		me(back);
+		showPage(back, R.id.img_settings);
 		back.findViewById(R.id.tc).performClick();
 		enterLogin("zhangsan", "zs123456");
 		assertEquals("用户名或密码错误", dialogText());
@@ -198,7 +192,7 @@ public class AccountTest extends ScreenTestBase {
 	@Config(shadows = { AndroidTabHost.class, AndroidTabActivity.class, AndroidTabSpec.class })
 	public void personalRecordShowsTheAccountAndTheHealthRecord() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.xingming).performClick();
 		Grxx grxx = next(main, Grxx.class);
 		assertEquals("lisi", ((TextView) grxx.findViewById(R.id.dlzh)).getText().toString());
@@ -214,7 +208,7 @@ public class AccountTest extends ScreenTestBase {
 	@Config(shadows = { AndroidTabHost.class, AndroidTabActivity.class, AndroidTabSpec.class })
 	public void personalRecordWithoutIdCardOrWithoutRecord() throws Exception {
 		yunyibaomain2 main = login("wangwu", "ww123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.xingming).performClick();
 		Grxx grxx = next(main, Grxx.class);
 		grxx.getTabHost().setCurrentTab(1);
@@ -224,7 +218,7 @@ public class AccountTest extends ScreenTestBase {
 
 		server.find("users", "username", "wangwu").put("idcard", "370102198808082222");
 		main = login("wangwu", "ww123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.xingming).performClick();
 		grxx = next(main, Grxx.class);
 		grxx.getTabHost().setCurrentTab(1);
@@ -241,7 +235,7 @@ public class AccountTest extends ScreenTestBase {
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // 如Android: 没有文件时 decodeFile 为 null
 		try {
 			yunyibaomain2 main = login("lisi", "ls123456");
-			me(main);
+			showPage(main, R.id.img_settings);
 			ImageView head = (ImageView) main.findViewById(R.id.head);
 			assertSame(main.getDrawable(R.drawable.xiaohong).getConstantState(), head.getDrawable().getConstantState());
 
@@ -278,13 +272,12 @@ public class AccountTest extends ScreenTestBase {
 		main = login("test", "test123");
 		assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
 		drain(main);
-		main.findViewById(R.id.img_address).performClick();
-		idle();
+		showPage(main, R.id.img_address);
 		for (int id : new int[] { R.id.jkksq, R.id.jkkxx, R.id.jkkcx, R.id.jkkgs }) {
 			main.findViewById(id).performClick();
 			assertEquals("体验用户暂无法查看", dialogText());
 		}
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set1).performClick();
 		assertEquals("体验用户暂无法查看", dialogText());
 		assertNull(shadowOf(main).getNextStartedActivity());
@@ -303,12 +296,12 @@ public class AccountTest extends ScreenTestBase {
 	@Test
 	public void directoryOpensOnlyWithTheRight() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set4).performClick();
 		assertEquals("您不是机构人员，无访问权限！", dialogText());
 		assertNull(shadowOf(main).getNextStartedActivity());
 		main = login("zhangsan", "zs123456");
-		me(main);
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set4).performClick();
 		assertEquals(txl.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

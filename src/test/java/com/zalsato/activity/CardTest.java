@@ -161,8 +161,4 @@ public class CardTest extends ScreenTestBase {
 		assertTrue(dialog.isShowing());
 		return shadowOf(dialog).getMessage().toString();
 	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

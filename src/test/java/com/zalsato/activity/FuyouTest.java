@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,10 +56,6 @@ public class FuyouTest extends ScreenTestBase {
 			b.append(b.length() == 0 ? "" : " ").append(text(a.getWindow().getDecorView(), id));
 		}
 		return b.toString();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -20,8 +20,7 @@ public class LoginTest extends ScreenTestBase {
 	public void goodPasswordOpensTheMainScreenWithTheUser() {
 		yunyibaomain2 main = login("lisi", "ls123456");
 		assertEquals("370102199203034321", Pusers.idcard);
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		assertEquals("李四", ((TextView) main.findViewById(R.id.xingming)).getText().toString());
 	}
 
@@ -45,8 +44,7 @@ public class LoginTest extends ScreenTestBase {
 		yunyibaomain2 main = login("lisi", "ls123456");
 		OrderMainActivity again = Robolectric.setupActivity(OrderMainActivity.class);
 		assertTrue(again.isFinishing());
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.tc).performClick();
 		OrderMainActivity afterLogout = next(main, OrderMainActivity.class);
 		assertFalse(afterLogout.isFinishing());

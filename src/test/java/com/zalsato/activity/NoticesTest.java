@@ -152,8 +152,7 @@ public class NoticesTest extends ScreenTestBase {
 	public void activitiesShowTheirImagesAndOpenTheirPages() throws Exception {
 		server.table("huodong").getJSONObject(0).put("IMAGE_PATH", "images/none.png");
 		yunyibaomain2 main = login("lisi", "ls123456");
-		main.findViewById(R.id.img_friends).performClick();
-		idle();
+		showPage(main, R.id.img_friends);
 		final ListView list = (ListView) main.findViewById(R.id.hdmenu_list_view);
 		waitFor(() -> ((Map<?, ?>) list.getAdapter().getItem(1)).get("icon") instanceof Bitmap);
 		assertEquals(R.drawable.loading, ((Map<?, ?>) list.getAdapter().getItem(0)).get("icon"));
@@ -184,8 +183,7 @@ public class NoticesTest extends ScreenTestBase {
 	@Test
 	public void contactUsReturnsToTheMePage() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set3).performClick();
 		Lxwm<?> lxwm = next(main, Lxwm.class);
 		lxwm.findViewById(R.id.fanhui).performClick();
@@ -203,8 +201,7 @@ public class NoticesTest extends ScreenTestBase {
 	}
 
 	private void logout(yunyibaomain2 main) {
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.tc).performClick();
 		shadowOf(main).getNextStartedActivity();
 	}
@@ -234,9 +231,5 @@ public class NoticesTest extends ScreenTestBase {
 
 	private static String rowText(ListView list, int row, int id) {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalsato.server.HealthServer;
 
@@ -55,6 +57,21 @@ public abstract class ScreenTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Shows the main screen's page whose bottom tab is tabId (pages 3 and 4 exist only once shown). */
+	protected void showPage(yunyibaomain2 main, int tabId) {
+		main.findViewById(tabId).performClick();
+		idle();
+	}
+
+	/** The text of the view id under root. */
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Runs what the main thread has queued. */

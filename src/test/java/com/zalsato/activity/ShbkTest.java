@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,15 +18,10 @@ public class ShbkTest extends ScreenTestBase {
 
 	private static final int[] LIE = { R.id.lie1, R.id.lie2, R.id.lie3, R.id.lie4, R.id.lie5, R.id.lie6 };
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** Logs in and opens the encyclopedia from the activities page. */
 	private Shbk openShbk() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		main.findViewById(R.id.img_friends).performClick();
-		idle();
+		showPage(main, R.id.img_friends);
 		main.findViewById(R.id.shbk).performClick();
 		return next(main, Shbk.class);
 	}

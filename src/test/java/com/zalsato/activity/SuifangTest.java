@@ -47,10 +47,6 @@ public class SuifangTest extends ScreenTestBase {
 		return next(list, cls);
 	}
 
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void examListOpensTheTappedExam() {
 		JktjList list = openList("zhangsan", "zs123456", R.id.jktj, JktjList.class);

@@ -28,8 +28,7 @@ public class TxlTest extends ScreenTestBase {
 	/** The directory, opened from page 4 by a user with directory rights. */
 	private txl open() {
 		yunyibaomain2 main = login("zhangsan", "zs123456");
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set4).performClick();
 		return next(main, txl.class);
 	}
@@ -98,8 +97,7 @@ public class TxlTest extends ScreenTestBase {
 	@Test
 	public void userWithoutRightsIsRefused() {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set4).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		assertEquals("您不是机构人员，无访问权限！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

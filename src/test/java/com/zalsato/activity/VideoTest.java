@@ -25,8 +25,7 @@ public class VideoTest extends ScreenTestBase {
 	@Test
 	public void playsTheServersVideoAndBackReturnsToPage4() throws Exception {
 		yunyibaomain2 main = login("lisi", "ls123456");
-		main.findViewById(R.id.img_settings).performClick();
-		idle();
+		showPage(main, R.id.img_settings);
 		main.findViewById(R.id.set2).performClick();
 		Videoplayer player = next(main, Videoplayer.class);
 
