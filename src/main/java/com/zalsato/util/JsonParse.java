@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class JsonParse {
 
-	/** 项与项之间的分隔: 逗号空格后跟 "键=" */
-	private static final Pattern ENTRY = Pattern.compile(", (?=[A-Za-z_][A-Za-z0-9_]*=)");
+	/** 项与项之间的分隔: 逗号空格后跟小写的 "键=" (值中可含 ", BP=" 之类) */
+	private static final Pattern ENTRY = Pattern.compile(", (?=[a-z_][a-z0-9_]*=)");
 
 	/**
 	 * 把HashMap.toString()的文本 {k1=v1, k2=v2} 转成只含一个对象的JSON数组文本 [{"k1":"v1","k2":"v2"}];

@@ -32,10 +32,10 @@ import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -227,12 +227,12 @@ public class AccountTest extends ScreenTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the program's start runs
 	public void avatarDefaultsBySexAndThePickedImageShowsOnPageFour() throws Exception {
 		File sdcard = new File("/sdcard");
-		boolean hadSdcard = sdcard.exists();
+		boolean hadSdcard = sdcard.exists(), hadFolder = new File("/sdcard/myHead").exists();
 		File saved = new File("/sdcard/myHead/370102199203034321head.jpg");
 		File picked = File.createTempFile("pick", ".png");
-		ShadowBitmapFactory.setAllowInvalidImageData(false); // 如Android: 没有文件时 decodeFile 为 null
 		try {
 			yunyibaomain2 main = login("lisi", "ls123456");
 			showPage(main, R.id.img_settings);
@@ -251,10 +251,17 @@ public class AccountTest extends ScreenTestBase {
 			idle();
 			Bitmap shown = ((BitmapDrawable) ((ImageView) back.findViewById(R.id.head)).getDrawable()).getBitmap();
 			assertEquals(64, shown.getWidth());
+
+			yunyibaomain2 other = login("zhangsan", "zs123456");
+			showPage(other, R.id.img_settings);
+			head = (ImageView) other.findViewById(R.id.head);
+			assertSame(main.getDrawable(R.drawable.xiaohei).getConstantState(), head.getDrawable().getConstantState());
 		} finally {
 			picked.delete();
 			saved.delete();
-			new File("/sdcard/myHead").delete();
+			if (!hadFolder) {
+				new File("/sdcard/myHead").delete();
+			}
 			if (!hadSdcard) {
 				sdcard.delete();
 			}

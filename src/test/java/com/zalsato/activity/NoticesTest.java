@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class NoticesTest extends ScreenTestBase {
 
+	private static final String BP_NEWS = "请高血压患者本周复查血压, BP=140/90以上者请到门诊就诊。";
 	private static final String NEWEST = "本月二十日上午九点在社区卫生服务中心三楼会议室举办高血压防治讲座，请各站点组织居民参加。";
 
 	@Test
@@ -108,16 +109,19 @@ public class NoticesTest extends ScreenTestBase {
 		assertEquals(2, server.table("oa").length());
 		((EditText) form.findViewById(R.id.bjxxtm)).setText("七月义诊 & 讲座");
 		((EditText) form.findViewById(R.id.bjjgmc)).setText("历下区社区卫生服务中心");
-		((EditText) form.findViewById(R.id.bjxxnr)).setText("7月5日 上午=义诊#量血压");
+		((EditText) form.findViewById(R.id.bjxxnr)).setText(BP_NEWS);
 		form.findViewById(R.id.xxtj).performClick();
 		idle();
 		assertEquals("消息添加成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		form.findViewById(R.id.fanhui).performClick();
-		ListView list = filled(next(form, Xxtz.class));
+		Xxtz back = next(form, Xxtz.class);
+		ListView list = filled(back);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("七月义诊 & 讲座", rowText(list, 0, R.id.title));
 		assertEquals(LocalDate.now().toString(), rowText(list, 0, R.id.create_at));
-		assertEquals("7月5日 上午=义诊#量血压", server.table("oa").getJSONObject(0).getString("NEWS"));
+		assertEquals(BP_NEWS, server.table("oa").getJSONObject(0).getString("NEWS"));
+		list.performItemClick(null, 0, 0);
+		assertEquals(BP_NEWS, text(next(back, Xxnr.class), R.id.xxnr));
 	}
 
 	@Test
