@@ -28,6 +28,8 @@ import com.zalsato.bean.Pusers;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -230,7 +232,9 @@ public class AccountTest extends ScreenTestBase {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the program's start runs
 	public void avatarDefaultsBySexAndThePickedImageShowsOnPageFour() throws Exception {
 		File sdcard = new File("/sdcard");
-		boolean hadSdcard = sdcard.exists(), hadFolder = new File("/sdcard/myHead").exists();
+		boolean hadSdcard = sdcard.exists();
+		File folder = new File("/sdcard/myHead");
+		List<String> had = folder.exists() ? Arrays.asList(folder.list()) : null;
 		File saved = new File("/sdcard/myHead/370102199203034321head.jpg");
 		File picked = File.createTempFile("pick", ".png");
 		try {
@@ -258,9 +262,14 @@ public class AccountTest extends ScreenTestBase {
 			assertSame(main.getDrawable(R.drawable.xiaohei).getConstantState(), head.getDrawable().getConstantState());
 		} finally {
 			picked.delete();
-			saved.delete();
-			if (!hadFolder) {
-				new File("/sdcard/myHead").delete();
+			// Robolectric's native decodeFile leaves an empty file where it found none
+			for (File f : folder.listFiles()) {
+				if (had == null || !had.contains(f.getName())) {
+					f.delete();
+				}
+			}
+			if (had == null) {
+				folder.delete();
 			}
 			if (!hadSdcard) {
 				sdcard.delete();
