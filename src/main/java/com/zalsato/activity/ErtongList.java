@@ -145,7 +145,7 @@ public class ErtongList extends Activity {
 						Object myobj =parent.getAdapter().getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
 						String myobjStr = myobj.toString();
-						String strOne = JsonParse.objectToJson(myobjStr);
+						String strOne = JsonParse.objectToJson(myobj);
 						System.out.println("strOne: " + strOne);
 						
 						String type = null;

@@ -132,7 +132,7 @@ public class Et1To2suisf extends Activity {
 			ehr_id = list.get(0).get("ehr_id").toString();
 			yisheng = list.get(0).get("viewdoctor").toString();
 			jigou = list.get(0).get("org_id").toString();
-		} catch (JSONException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		//评价

@@ -124,7 +124,7 @@ public class Et3To6suisf extends Activity {
 			ehr_id = list.get(0).get("ehr_id").toString();
 			yisheng = list.get(0).get("view_doctor").toString();
 			jigou = list.get(0).get("org_id").toString();
-		} catch (JSONException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		// 评价

@@ -178,7 +178,7 @@ public class EtNewjtfs extends Activity {
 			yisheng = pList.get(0).get("view_dotor").toString();
 			jigou = pList.get(0).get("zhuchan_orgname").toString();
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

@@ -147,7 +147,7 @@ public class EtOnesuisf extends Activity{
 			yisheng = pList.get(0).get("viewdoctor").toString();
 			jigou = pList.get(0).get("org_id").toString();
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

@@ -111,7 +111,7 @@ public class JktjList extends Activity{
 						Object myobj = ((Adapter)parent.getAdapter()).getItem(position);
 						System.out.println("myobj-->: "+myobj.toString());
 						String myobjStr=myobj.toString();
-						String strOne=JsonParse.objectToJson(myobjStr);
+						String strOne=JsonParse.objectToJson(myobj);
 						System.out.println("strOne: "+strOne);
 						JSONArray jsonArray;						
 						String type=null;						
@@ -142,6 +142,10 @@ public class JktjList extends Activity{
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				//显示信息菜单的描述内容
+				// 游标未赋值时不处理
+				if (cursor == null) {
+					return;
+				}
 				cursor.moveToPosition(position);
 				int desc_index=cursor.getColumnIndex("description");
 				String desc=cursor.getString(desc_index);

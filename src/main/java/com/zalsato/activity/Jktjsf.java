@@ -685,7 +685,7 @@ public class Jktjsf extends Activity {
 			TJyichang4.setText(var_abnormal4.toString());
 			TJjiantizhongmubiao.setText(var_lose_weight.toString());	
 			
-		}catch (JSONException e) {
+		}catch (Exception e) {
 			e.printStackTrace();
 		}
 		pj.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
+import com.zalsato.bean.Pusers;
 import com.zalsato.util.OrderHttpUtil;
 import com.zalsato.util.OrderStringUtil;
 
@@ -21,8 +22,8 @@ import com.zalsato.util.OrderStringUtil;
 public class KaGuanList extends Activity {
 
 	private Button visit_sqyw, visit_zxyw, visit_jhyw;
-	//用户的个人信息
-	private String str;
+	//用户的个人信息: 编号,登录账号
+	private String str = Pusers.uid + "," + Pusers.username;
 	private ProgressDialog proDlg;
 	private String[] userData=null;
 

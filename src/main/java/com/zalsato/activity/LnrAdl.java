@@ -146,7 +146,7 @@ public class LnrAdl extends Activity {
 			ZLPGfivepingfen.setText(number0.toString());
 			ZLPGzongpingfen.setText(numbera.toString());
 			ZLPGzongpanduanpingfen.setText(numberb.toString());
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		pj.setOnClickListener(new View.OnClickListener() {

@@ -157,6 +157,10 @@ public class LnrGlList extends Activity {
 					@Override
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
+						// 游标未赋值时不处理
+						if (cursor == null) {
+							return;
+						}
 						cursor.moveToPosition(position);
 						int desc_index = cursor.getColumnIndex("description");
 						String desc = cursor.getString(desc_index);

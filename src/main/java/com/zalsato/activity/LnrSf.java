@@ -220,7 +220,7 @@ public class LnrSf extends Activity {
 			LNRguzhishusongyufang.setText(number26.toString());
 			
 			
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

@@ -507,7 +507,7 @@ public class LnrTcm extends Activity {
 		
 		
 		
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		

@@ -275,6 +275,12 @@ public class MainTab01 extends Fragment  {
 		
 		
 	} 
+	// 离开时停止轮播, onStart 再开始
+	@Override
+	public void onStop() {
+		scheduledExecutorService.shutdown();
+		super.onStop();
+	}
 	private void OnClickListener(View parentView){			
 
 		jktj.setOnClickListener(new View.OnClickListener() {

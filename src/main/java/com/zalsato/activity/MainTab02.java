@@ -106,6 +106,9 @@ public class MainTab02 extends Fragment {
 								.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// 应答无法解析时不沿用上次的结果
+						Code = null;
+						ErrMsg = "服务器错误，请联系服务员！";
 					}
 					System.out.println("Code--->: " + Code);
 					System.out.println("ErrMsg: " + ErrMsg);
@@ -175,6 +178,9 @@ public class MainTab02 extends Fragment {
 														.toString();
 											} catch (JSONException e) {
 												e.printStackTrace();
+												// 应答无法解析时不沿用上次的结果
+												Code = null;
+												ErrMsg = "服务器错误，请联系服务员！";
 											}
 											Message m = new Message();
 											m.what = 21;
@@ -227,6 +233,9 @@ public class MainTab02 extends Fragment {
 								.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// 应答无法解析时不沿用上次的结果
+						Code = null;
+						ErrMsg = "服务器错误，请联系服务员！";
 					}
 					System.out.println("Code--->: " + Code);
 					System.out.println("ErrMsg: " + ErrMsg);
@@ -271,6 +280,9 @@ public class MainTab02 extends Fragment {
 								.toString();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						// 应答无法解析时不沿用上次的结果
+						Code = null;
+						ErrMsg = "服务器错误，请联系服务员！";
 					}
 					System.out.println("Code--->: " + Code);
 					System.out.println("ErrMsg: " + ErrMsg);

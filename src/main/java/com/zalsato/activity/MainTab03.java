@@ -121,7 +121,7 @@ public class MainTab03 extends Fragment{
 						Object myobj = parent.getAdapter().getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
 						String myobjStr = myobj.toString();
-						String strOne = JsonParse.objectToJson(myobjStr);
+						String strOne = JsonParse.objectToJson(myobj);
 						System.out.println("strOne: " + strOne);
 						String url =  null;
 							try {

@@ -148,7 +148,7 @@ public class ManbingList extends Activity {
 						
 						String myobjStr =myobj.toString();
 						
-					String strOne=JsonParse.objectToJson(myobjStr);
+					String strOne=JsonParse.objectToJson(myobj);
 					
 						System.out.println("strOne: "+strOne);
 						
@@ -192,6 +192,10 @@ public class ManbingList extends Activity {
 		menuList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
+						// 游标未赋值时不处理
+						if (cursor == null) {
+							return;
+						}
 						cursor.moveToPosition(position);
 						int desc_index = cursor.getColumnIndex("description");
 						String desc = cursor.getString(desc_index);

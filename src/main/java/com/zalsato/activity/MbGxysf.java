@@ -223,7 +223,7 @@ public class MbGxysf<list> extends Activity {
 			Gcicisuifangfenlei = (TextView) findViewById(R.id.Gcicisuifangfenlei);
 			Gcicisuifangfenlei.setText(dia_med_type.toString());			
 			 			
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}	
 		

@@ -230,7 +230,7 @@ public class MbJsbsf<list> extends Activity {
 
 		}
 
-		catch (JSONException e) {
+		catch (Exception e) {
 			e.printStackTrace();
 		}
 

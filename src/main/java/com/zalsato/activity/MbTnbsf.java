@@ -262,7 +262,7 @@ public class MbTnbsf<list> extends Activity {
 			Tcicisuifangfenlei = (TextView) findViewById(R.id.Tcicisuifangfenlei);
 			Tcicisuifangfenlei.setText(unit029.toString());
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

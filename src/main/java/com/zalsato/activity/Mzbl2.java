@@ -159,7 +159,7 @@ public class Mzbl2 extends Activity {
 							R.id.price, R.id.real_amount });
 			menuList.setAdapter(_Adapter);
 
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		fanhui = (Button) findViewById(R.id.fanhui);

@@ -185,7 +185,7 @@ public class MzblList2 extends Activity {
 
 						String myobjStr = myobj.toString();
 
-						String strOne = JsonParse.objectToJson(myobjStr);
+						String strOne = JsonParse.objectToJson(myobj);
 
 						System.out.println("strOne: "+strOne);
 
@@ -220,6 +220,10 @@ public class MzblList2 extends Activity {
 		menuList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
+				// 游标未赋值时不处理
+				if (cursor == null) {
+					return;
+				}
 				cursor.moveToPosition(arg2);
               // 弹出当前item对应的description 
 			  int desc_index = cursor.getColumnIndex("description");

@@ -38,6 +38,9 @@ public class NotificationService extends Service {
 	    messageIntent = new Intent(this, Xxtz.class); 
 	    OrderStringUtil.putDataIntoIntent(messageIntent, null); 
 	    messagePendingIntent = PendingIntent.getActivity(this, 0, messageIntent, 0); 
+	    if (messageThread != null) {
+	    	messageThread.isRunning = false;
+	    }
 	    messageThread = new MessageThread(); 
 	    messageThread.isRunning=true;
 	    messageThread.start(); 
@@ -50,20 +53,25 @@ public void onDestroy() {
 }
 	
 	class MessageThread extends Thread { 
-		public boolean isRunning=true;
+		public volatile boolean isRunning=true;
 	    @Override 
 	    public void run() {
-			try {
-				Thread.sleep(1000);
-				String serverMessage = getServerMessage(); 
-		        if(serverMessage !=null && !"".equals(serverMessage)) { 
-		            messageNotification.setLatestEventInfo(getApplicationContext(),"新消息", 
-		          "您有新的会议通知。"+serverMessage, messagePendingIntent); 
-		            messageNotificatioManager.notify(messageNotificationID, messageNotification); 
-		            messageNotificationID++; 
-		        } 
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+			// 每秒查询一次, 有新消息时通知
+			String lastMessage = null;
+			while (isRunning) {
+				try {
+					Thread.sleep(1000);
+					String serverMessage = getServerMessage(); 
+			        if(serverMessage !=null && !"".equals(serverMessage) && !serverMessage.equals(lastMessage)) { 
+			            messageNotification.setLatestEventInfo(getApplicationContext(),"新消息", 
+			          "您有新的会议通知。"+serverMessage, messagePendingIntent); 
+			            messageNotificatioManager.notify(messageNotificationID, messageNotification); 
+			            messageNotificationID++; 
+			            lastMessage = serverMessage;
+			        } 
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 
 

@@ -671,7 +671,7 @@ public static Shbkcx instance = null;
 	                 // keys read below must match the keys put there.
 	                 Object myobj=(Object)parent.getAdapter().getItem(position);
 	                 String myobjStr=myobj.toString();
-	                 String strOne=JsonParse.objectToJson(myobjStr);
+	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String question = null,answer=null ,cat1=null ,cat2=null ;
 	                 JSONArray jsonArray;
 					try {
@@ -713,7 +713,7 @@ public static Shbkcx instance = null;
 
 	                 Object myobj=(Object)parent.getAdapter().getItem(position);
 	                 String myobjStr=myobj.toString();
-	                 String strOne=JsonParse.objectToJson(myobjStr);
+	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String xm = null,zcz=null,lcyy = null;
 	                 JSONArray jsonArray;
 					try {
@@ -747,7 +747,7 @@ public static Shbkcx instance = null;
 
 			                 Object myobj=(Object)parent.getAdapter().getItem(position);
 			                 String myobjStr=myobj.toString();
-			                 String strOne=JsonParse.objectToJson(myobjStr);
+			                 String strOne=JsonParse.objectToJson(myobj);
 			                 String name = null,functions=null,user_guide = null,introduction=null;
 			                 JSONArray jsonArray;
 							try {
@@ -783,7 +783,7 @@ public static Shbkcx instance = null;
 
 				                 Object myobj=(Object)parent.getAdapter().getItem(position);
 				                 String myobjStr=myobj.toString();
-				                 String strOne=JsonParse.objectToJson(myobjStr);
+				                 String strOne=JsonParse.objectToJson(myobj);
 				                 String diagnosename = null,fjname=null,sourceplace = null,itemcontent=null,usuage=null,gxzz=null;
 				                 JSONArray jsonArray;
 								try {
@@ -823,7 +823,7 @@ public static Shbkcx instance = null;
 
 					                 Object myobj=(Object)parent.getAdapter().getItem(position);
 					                 String myobjStr=myobj.toString();
-					                 String strOne=JsonParse.objectToJson(myobjStr);
+					                 String strOne=JsonParse.objectToJson(myobj);
 					                 String name = null,content=null;
 					                 JSONArray jsonArray;
 									try {

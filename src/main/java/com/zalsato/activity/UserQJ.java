@@ -39,11 +39,11 @@ public class UserQJ extends Activity {
 	        System.out.println("登陆账号--->" + Pusers.username);
 	        System.out.println("登陆密码--->" + "******");
 	        System.out.println("昵称--->" + Pusers.nickname);
-	        System.out.println("手机号码--->" + Pusers.phone);
-	        System.out.println("邮箱--->" + Pusers.email);
+	        System.out.println("手机号码--->" + "******");
+	        System.out.println("邮箱--->" + "******");
 	        System.out.println("性别--->" + Pusers.sex);
-	        System.out.println("身份证号--->" + Pusers.idcard);
-	        System.out.println("真实姓名--->" + Pusers.rname);
+	        System.out.println("身份证号--->" + "******");
+	        System.out.println("真实姓名--->" + "******");
 	        System.out.println("消息编辑权限--->" + Pusers.flag);
 	        System.out.println("查看通讯录权限--->" + Pusers.txlqx);
 	        System.out.println("查询上级通讯录权限--->" + Pusers.txlflag);

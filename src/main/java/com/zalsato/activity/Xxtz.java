@@ -136,7 +136,7 @@ public class Xxtz extends Activity {
 		    	      //将 myobj对象转换为json格式
 		    	      String myobjStr = myobj.toString();
 		    	     
-		    	      String strOne = JsonParse.objectToJson(myobjStr);
+		    	      String strOne = JsonParse.objectToJson(myobj);
 		    	      System.out.println("strOne: " + strOne);
 		    	   	  
 		    	      //创建接收的数据

@@ -121,7 +121,7 @@ public class Yfch42tsf extends Activity {
            jigou = list.      get(0).get("org_id").toString();	//机构ID
       	   }
 
-          } catch (JSONException e) {
+          } catch (Exception e) {
 		  e.printStackTrace();
 		}
 	    //评价按钮事件

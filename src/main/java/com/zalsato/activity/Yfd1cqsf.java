@@ -176,7 +176,7 @@ public class Yfd1cqsf extends Activity {
 		ehr_id=list.get(0).get("ehr_id").toString();
 		yisheng=list.get(0).get("ys_qm").toString();
 		jigou=list.get(0).get("org_id").toString();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

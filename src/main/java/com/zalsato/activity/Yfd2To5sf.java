@@ -122,7 +122,7 @@ public class Yfd2To5sf extends Activity {
 		ehr_id=list.get(0).get("ehr_id").toString();
 		yisheng=list.get(0).get("ys_qm2").toString();
 		jigou=list.get(0).get("org_id").toString();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

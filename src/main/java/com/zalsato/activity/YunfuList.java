@@ -133,7 +133,7 @@ public class YunfuList extends Activity {
 						Object myobj =((Adapter) parent.getAdapter()).getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
 					    String myobjStr=myobj.toString();
-					    String strOne = JsonParse.objectToJson(myobjStr);
+					    String strOne = JsonParse.objectToJson(myobj);
 					    
 					    System.out.println("strOne: " + strOne);
 					    
@@ -189,6 +189,10 @@ public class YunfuList extends Activity {
 			
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
+				// 游标未赋值时不处理
+				if (cursor == null) {
+					return;
+				}
 				cursor.moveToPosition(arg2);
 				int desc_index = cursor
 						.getColumnIndex("description");

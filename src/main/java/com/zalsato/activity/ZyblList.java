@@ -129,11 +129,11 @@ public class ZyblList extends Activity {
 						String strOne = JsonParse.replaceBlank(myobjStr);
 						System.out.println("strOne: " + strOne);
 						String[] arrOne = strOne.split(",");
-						String number1 = arrOne[9];
-						String number2 = arrOne[17];
+						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
+						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);
 						System.out.println("number2: " + number2);
-						Intent i1 = new Intent();
+						Intent i1 = new Intent(ZyblList.this, Zybl.class);
 
 						i1.putExtra("ID", number1);
 						startActivity(i1);
@@ -146,17 +146,18 @@ public class ZyblList extends Activity {
 						String strOne = JsonParse.replaceBlank(myobjStr);
 						System.out.println("strOne: " + strOne);
 						String[] arrOne = strOne.split(",");
-						String number1 = arrOne[9];
-						String number2 = arrOne[17];
+						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
+						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);
 						System.out.println("number2: " + number2);
-						Intent i1 = new Intent();
+						Intent i1 = new Intent(ZyblList.this, Zybl.class);
 
 						i1.putExtra("ID", number1);
 						startActivity(i1);
 
 					}
-
+					// 只打开所点的一项
+					break;
 				}
 			}
 		});
@@ -166,6 +167,10 @@ public class ZyblList extends Activity {
 
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
+				// 游标未赋值时不处理
+				if (cursor == null) {
+					return;
+				}
 				cursor.moveToPosition(arg2);
 				int desc_index = cursor.getColumnIndex("description");
 				String desc = cursor.getString(desc_index);

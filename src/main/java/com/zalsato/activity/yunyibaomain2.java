@@ -406,7 +406,7 @@ public class yunyibaomain2 extends Activity {
                         System.out.println("myobj-->: "+myobj.toString());
                               
                         String myobjStr = myobj.toString();
-                        String strOne = JsonParse.objectToJson(myobjStr);
+                        String strOne = JsonParse.objectToJson(myobj);
                         System.out.println("strOne: "+strOne);
                               
                         String url = null;
@@ -628,6 +628,13 @@ public class yunyibaomain2 extends Activity {
 		// 当图片滚动时执行定时任务
 		scheduledExecutorService.scheduleWithFixedDelay(new ViewPagerTask(),
 				3, 3, TimeUnit.SECONDS);
+	}
+
+	// 离开时停止轮播, onStart 再开始
+	@Override
+	protected void onStop() {
+		scheduledExecutorService.shutdown();
+		super.onStop();
 	}
 
 	/**
@@ -927,6 +934,9 @@ public class yunyibaomain2 extends Activity {
 						.toString();
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				// 应答无法解析时不沿用上次的结果
+				Code = null;
+				ErrMsg = "服务器错误，请联系服务员！";
 			}
 			System.out.println("Code--->: " + Code);
 			System.out.println("ErrMsg: " + ErrMsg);
@@ -972,6 +982,9 @@ public class yunyibaomain2 extends Activity {
 										ErrMsg = jsonArray.getJSONObject(0).get("ErrMsg").toString();
 									} catch (JSONException e) {
 										e.printStackTrace();
+										// 应答无法解析时不沿用上次的结果
+										Code = null;
+										ErrMsg = "服务器错误，请联系服务员！";
 									}
 
 									Message m = new Message();
@@ -1011,6 +1024,9 @@ public class yunyibaomain2 extends Activity {
 						.toString();
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				// 应答无法解析时不沿用上次的结果
+				Code = null;
+				ErrMsg = "服务器错误，请联系服务员！";
 			}
 
 			System.out.println("Code--->: " + Code);
@@ -1044,6 +1060,9 @@ public class yunyibaomain2 extends Activity {
 				ErrMsg = jsonArray.getJSONObject(0).get("ErrMsg").toString();
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				// 应答无法解析时不沿用上次的结果
+				Code = null;
+				ErrMsg = "服务器错误，请联系服务员！";
 			}
 			System.out.println("Code--->: " + Code);
 			System.out.println("ErrMsg: " + ErrMsg);

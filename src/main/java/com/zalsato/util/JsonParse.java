@@ -1,6 +1,6 @@
 package com.zalsato.util;
 
-import java.util.regex.Pattern;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,30 +10,12 @@ import org.json.JSONObject;
  */
 public class JsonParse {
 
-	/** 项与项之间的分隔: 逗号空格后跟小写的 "键=" (值中可含 ", BP=" 之类) */
-	private static final Pattern ENTRY = Pattern.compile(", (?=[a-z_][a-z0-9_]*=)");
-
 	/**
-	 * 把HashMap.toString()的文本 {k1=v1, k2=v2} 转成只含一个对象的JSON数组文本 [{"k1":"v1","k2":"v2"}];
-	 * 值中可含 = , / 等字符
+	 * 把列表项(HashMap)转成只含一个对象的JSON数组文本 [{"k1":"v1","k2":"v2"}];
+	 * 值原样保留, 其中可含 , = { } 等字符
 	 */
-	public static String objectToJson(String str) {
-		JSONObject object = new JSONObject();
-		String body = str.trim();
-		if (body.startsWith("{") && body.endsWith("}")) {
-			body = body.substring(1, body.length() - 1);
-		}
-		try {
-			for (String entry : ENTRY.split(body)) {
-				int eq = entry.indexOf('=');
-				if (eq > 0) {
-					object.put(entry.substring(0, eq), entry.substring(eq + 1));
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return new JSONArray().put(object).toString();
+	public static String objectToJson(Object row) {
+		return new JSONArray().put(new JSONObject((Map<?, ?>) row)).toString();
 	}
 
 	/** 去掉空格、制表符、回车和换行 */

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The health-card page of the main screen: apply, card information, balance, report loss. */
@@ -95,6 +96,26 @@ public class CardTest extends ScreenTestBase {
 		assertEquals("您的健康卡已挂失，请到卡管中心进行解挂", tap(main, main.findViewById(R.id.jkksq)));
 		assertEquals("您的健康卡已挂失，请到卡管中心进行解挂", tap(main, main.findViewById(R.id.jkkcx)));
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anUnansweredReportDoesNotShowTheLastReply() throws Exception {
+		yunyibaomain2 main = login("zhangsan", "zs123456");
+		assertEquals("您的健康卡余额为126.50元", tap(main, main.findViewById(R.id.jkkcx)));
+		System.setProperty("server.address", "127.0.0.1:1");
+		tap(main, main.findViewById(R.id.jkkgs));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("服务器错误，请联系服务员！", message(ShadowAlertDialog.getLatestAlertDialog()));
+		assertEquals("issued", server.find("cards", "sfzhm", "370102196505051234").getString("state"));
+	}
+
+	@Test
+	public void cardCounterOpensForTheLoggedInUser() {
+		login("lisi", "ls123456");
+		KaGuanList counter = Robolectric.setupActivity(KaGuanList.class);
+		counter.findViewById(R.id.visit_sqyw).performClick();
+		next(counter, Jkksq.class);
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class FuyouTest extends ScreenTestBase {
 		assertEquals(2, ((ListView) list.findViewById(R.id.menu_list_view)).getCount());
 		assertEquals("1|370103002|zhao01|2012-02-21 10:00:00", row(list, 0));
 		assertEquals("2|370103002|zhao01|2012-04-17 09:40:00", row(list, 1));
+		select((ListView) list.findViewById(R.id.menu_list_view), 1);
 		list.findViewById(R.id.fanhui).performClick();
 		next(list, yunyibaomain2.class);
 		YunfuList again = Robolectric.setupActivity(YunfuList.class);
@@ -88,6 +89,12 @@ public class FuyouTest extends ScreenTestBase {
 		YunfuList list = query("zhangsan", "zs123456", R.id.yfsf, YunfuList.class, 0);
 		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
 		assertNull(((ListView) list.findViewById(R.id.menu_list_view)).getAdapter());
+	}
+
+	@Test
+	public void visitsWithoutARecordOpenEmpty() {
+		openWithoutRecord(Yfd1cqsf.class, Yfd2To5sf.class, Yfchfssf.class, Yfch42tsf.class,
+				EtNewjtfs.class, EtOnesuisf.class, Et1To2suisf.class, Et3To6suisf.class);
 	}
 
 	@Test

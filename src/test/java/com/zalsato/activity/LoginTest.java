@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.zalsato.bean.Pusers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,7 +21,15 @@ public class LoginTest extends ScreenTestBase {
 
 	@Test
 	public void goodPasswordOpensTheMainScreenWithTheUser() {
-		yunyibaomain2 main = login("lisi", "ls123456");
+		OrderMainActivity login = enterLogin("lisi", "ls123456");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		UserQJ start = next(login, UserQJ.class);
+		System.setOut(out);
+		// the log shows no ID card number, phone, e-mail or real name
+		assertFalse(printed.toString().matches("(?s).*(370102199203034321|13698765432|lisi@example.com|李四).*"));
+		yunyibaomain2 main = next(start, yunyibaomain2.class);
 		assertEquals("370102199203034321", Pusers.idcard);
 		showPage(main, R.id.img_settings);
 		assertEquals("李四", ((TextView) main.findViewById(R.id.xingming)).getText().toString());

@@ -1,6 +1,8 @@
 package com.zalsato.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import java.util.concurrent.ScheduledExecutorService;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainScreenTest extends ScreenTestBase {
 
@@ -32,6 +38,19 @@ public class MainScreenTest extends ScreenTestBase {
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(R.drawable.tt1, tabImage(main, R.id.img_address));
 		assertEquals(R.drawable.t2, tabImage(main, R.id.img_friends));
+	}
+
+	@Test
+	public void slideShowStopsWhileTheScreenIsAwayAndStartsAgain() {
+		login("lisi", "ls123456");
+		ActivityController<yunyibaomain2> screen = Robolectric.buildActivity(yunyibaomain2.class).setup();
+		ScheduledExecutorService shown = ReflectionHelpers.getField(screen.get(), "scheduledExecutorService");
+		screen.pause().stop();
+		assertTrue(shown.isShutdown());
+		screen.restart().start().resume();
+		ScheduledExecutorService again = ReflectionHelpers.getField(screen.get(), "scheduledExecutorService");
+		assertFalse(again.isShutdown());
+		screen.pause().stop().destroy();
 	}
 
 	@Test

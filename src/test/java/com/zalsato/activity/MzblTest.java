@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,6 +33,7 @@ public class MzblTest extends ScreenTestBase {
 		assertEquals("历下区社区卫生服务中心", text(row, R.id.order_db_name));
 		assertEquals("张三", text(row, R.id.order_db_price));
 		assertEquals("2016-05-12 14:10:00", text(row, R.id.order_db_create_at));
+		select(visits, 1);
 
 		visits.performItemClick(row, 1, 1);
 		Mzbl2 visit = next(list, Mzbl2.class);
@@ -68,6 +72,30 @@ public class MzblTest extends ScreenTestBase {
 		assertNull(((ListView) list.findViewById(R.id.menu_list_view)).getAdapter());
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(yunyibaomain2.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void visitWithoutARecordOpensEmpty() {
+		openWithoutRecord(Mzbl2.class);
+	}
+
+	@Test
+	public void inpatientListOpensTheTappedRecordOnce() throws Exception {
+		JSONArray visits = server.table("suifang");
+		visits.put(new JSONObject().put("VISIT_ID", "LNR201608010003").put("ID_CARD", "370102196505051234")
+				.put("CLIENT_NAME", "张三").put("ORG_ID", "历下区社区卫生服务中心").put("EHR_ID", "EHR0002")
+				.put("ADD_TIME", "2016-08-01").put("NEXT_DATE", "2016-11-01").put("ADD_OPR_ID", "王医生").put("TYPE", "O"));
+		login("zhangsan", "zs123456");
+		ZyblList list = Robolectric.setupActivity(ZyblList.class);
+		list.findViewById(R.id.query_order_by_type).performClick();
+		ListView rows = (ListView) list.findViewById(R.id.menu_list_view);
+		assertEquals(2, rows.getAdapter().getCount());
+		select(rows, 1);
+		rows.performItemClick(null, 1, 1);
+		Intent opened = shadowOf(list).getNextStartedActivity();
+		assertEquals(Zybl.class.getName(), opened.getComponent().getClassName());
+		assertEquals("LNR201608010003", opened.getStringExtra("ID"));
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test

@@ -24,12 +24,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalsato.util.OrderHttpUtil;
+
 import java.time.LocalDate;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class NoticesTest extends ScreenTestBase {
@@ -129,7 +132,7 @@ public class NoticesTest extends ScreenTestBase {
 		yunyibaomain2 main = login("lisi", "ls123456");
 		Intent service = shadowOf(main).getNextStartedService();
 		assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
+		ServiceController<NotificationService> running = Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
 		final NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(manager).size() > 0);
 		Notification n = shadowOf(manager).getAllNotifications().get(0);
@@ -137,6 +140,12 @@ public class NoticesTest extends ScreenTestBase {
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(Xxtz.class.getName(), open.getComponent().getClassName());
 		Robolectric.buildActivity(Xxtz.class, open).setup();
+		// a notice that another staff member publishes later is announced too
+		OrderHttpUtil.getHttpPostResultForUrl(OrderHttpUtil.pdsHcWeb() + "health/clientCROA?bjtxr=zhangsan&bjxxtm=%E8%AE%B2%E5%BA%A7"
+				+ "&bjjgmc=&bjjgdm=&bjxxnr=%E8%AE%B2%E5%BA%A7%E6%94%B9%E5%88%B0%E5%91%A8%E4%BA%94&bjxxqx=2036-06-01");
+		waitFor(() -> shadowOf(manager).size() > 1);
+		assertEquals("您有新的会议通知。讲座改到周五", shadowOf(manager).getAllNotifications().get(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		running.destroy();
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalsato.server.HealthServer;
@@ -77,5 +78,18 @@ public abstract class ScreenTestBase {
 	/** Runs what the main thread has queued. */
 	protected void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Selects the list's row at position as a D-pad or trackball does. */
+	protected static void select(ListView list, int position) {
+		list.getOnItemSelectedListener().onItemSelected(list, null, position, position);
+	}
+
+	/** Opens each detail screen for a visit the server holds no record of. */
+	@SafeVarargs
+	protected static void openWithoutRecord(Class<? extends Activity>... screens) {
+		for (Class<? extends Activity> cls : screens) {
+			Robolectric.buildActivity(cls, new Intent().putExtra("ID", "0")).setup();
+		}
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,17 @@ public class ShbkTest extends ScreenTestBase {
 		Intent back = shadowOf(nr).getNextStartedActivity();
 		assertEquals(Shbkcx.class.getName(), back.getComponent().getClassName());
 		assertEquals("5", back.getStringExtra("type"));
+	}
+
+	@Test
+	public void anAnswerWithLabValuesOpensWhole() throws Exception {
+		String answer = "动脉血ph=7.35~7.45, pco2=35~45mmHg, po2=80~100mmHg。";
+		server.table("shbk").put(new JSONObject().put("TYPE", "5").put("CAT1", "内科").put("CAT2", "呼吸")
+				.put("QUESTION", "血气分析的正常值是多少？").put("ANSWER", answer));
+		Shbkcx cx = search(openShbk(), R.id.relativeLayout5, "血气");
+		ListView list = (ListView) cx.findViewById(R.id.shbkmenu_list_view);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals(answer, text(next(cx, Shbknr.class), R.id.nr4));
 	}
 
 	@Test

@@ -56,6 +56,7 @@ public class SuifangTest extends ScreenTestBase {
 		assertEquals("历下区社区卫生服务中心", cell(lv, 1, R.id.order_db_name));
 		assertEquals("王医生", cell(lv, 1, R.id.order_db_price));
 		assertEquals("2016-05-20", cell(lv, 1, R.id.order_db_create_at));
+		select(lv, 1);
 		Jktjsf exam = tap(list, lv, 1, Jktjsf.class);
 		assertEquals("2016-05-20", text(exam, R.id.TJtijianshijian));
 		assertEquals("136/86", text(exam, R.id.TJxueyazuoce));
@@ -71,6 +72,7 @@ public class SuifangTest extends ScreenTestBase {
 		ManbingList list = openList("zhangsan", "zs123456", R.id.mbsf, ManbingList.class);
 		ListView lv = query(list, 0);
 		assertEquals(2, lv.getAdapter().getCount());
+		select(lv, 0);
 		MbGxysf visit = tap(list, lv, 0, MbGxysf.class);
 		assertEquals("2016-03-15", text(visit, R.id.Gsuifangshijian));
 		assertEquals("146/92", text(visit, R.id.Gxueya));
@@ -102,6 +104,7 @@ public class SuifangTest extends ScreenTestBase {
 		LnrGlList list = openList("zhangsan", "zs123456", R.id.lnrsf, LnrGlList.class);
 		ListView lv = query(list, 0);
 		assertEquals("2016-07-01", cell(lv, 0, R.id.order_db_create_at));
+		select(lv, 0);
 		LnrSf visit = tap(list, lv, 0, LnrSf.class);
 		assertEquals("2016-07-01", text(visit, R.id.LNRsuifangshijian));
 		assertEquals("膝关节疼痛", text(visit, R.id.LNRxinchuxianzhengzhuangmiaoshu));
@@ -114,6 +117,11 @@ public class SuifangTest extends ScreenTestBase {
 		assertEquals("需要帮助", text(adl, R.id.ZLPGthree));
 		assertEquals("3", text(adl, R.id.ZLPGzongpingfen));
 		assertEquals("轻度依赖", text(adl, R.id.ZLPGzongpanduanpingfen));
+	}
+
+	@Test
+	public void visitsWithoutARecordOpenEmpty() {
+		openWithoutRecord(Jktjsf.class, MbGxysf.class, MbTnbsf.class, MbJsbsf.class, LnrSf.class, LnrAdl.class, LnrTcm.class);
 	}
 
 	@Test
