@@ -240,6 +240,7 @@ public class Jkksq extends Activity{
 	private Handler handler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
+			proDlg.dismiss();
 			showRegisterMesg(res);
 		}
 	};

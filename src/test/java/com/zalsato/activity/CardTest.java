@@ -1,6 +1,7 @@
 package com.zalsato.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The health-card page of the main screen: apply, card information, balance, report loss. */
 public class CardTest extends ScreenTestBase {
@@ -171,6 +174,10 @@ public class CardTest extends ScreenTestBase {
 			idle();
 			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 			if (shown != before && !(shown instanceof ProgressDialog)) {
+				// the progress dialog is gone once the answer shows
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					assertFalse(d instanceof ProgressDialog && d.isShowing());
+				}
 				return shown;
 			}
 			Thread.sleep(20);
