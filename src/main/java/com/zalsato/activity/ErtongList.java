@@ -144,7 +144,6 @@ public class ErtongList extends Activity {
 					if (position == i) {
 						Object myobj =parent.getAdapter().getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
-						String myobjStr = myobj.toString();
 						String strOne = JsonParse.objectToJson(myobj);
 						System.out.println("strOne: " + strOne);
 						

@@ -110,7 +110,6 @@ public class JktjList extends Activity{
 					if (position == i) {
 						Object myobj = ((Adapter)parent.getAdapter()).getItem(position);
 						System.out.println("myobj-->: "+myobj.toString());
-						String myobjStr=myobj.toString();
 						String strOne=JsonParse.objectToJson(myobj);
 						System.out.println("strOne: "+strOne);
 						JSONArray jsonArray;						

@@ -133,7 +133,6 @@ public class LnrGlList extends Activity {
 						String strOne = JsonParse.replaceBlank(myobj.toString());
 						System.out.println("strOne: " + strOne);
 						// 取出记录的 visit_id 和 type 字段
-						String[] arrOne = strOne.split(",");
 						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
 						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);

@@ -120,7 +120,6 @@ public class MainTab03 extends Fragment{
 					if(position == i){
 						Object myobj = parent.getAdapter().getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
-						String myobjStr = myobj.toString();
 						String strOne = JsonParse.objectToJson(myobj);
 						System.out.println("strOne: " + strOne);
 						String url =  null;

@@ -146,7 +146,6 @@ public class ManbingList extends Activity {
 						
 						System.out.println("myobj-->: "+myobj.toString());
 						
-						String myobjStr =myobj.toString();
 						
 					String strOne=JsonParse.objectToJson(myobj);
 					

@@ -183,7 +183,6 @@ public class MzblList2 extends Activity {
 
 						System.out.println("myobj-->: "+myobj.toString());
 
-						String myobjStr = myobj.toString();
 
 						String strOne = JsonParse.objectToJson(myobj);
 

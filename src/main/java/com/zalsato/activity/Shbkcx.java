@@ -670,7 +670,6 @@ public static Shbkcx instance = null;
 	                 // The row is the HashMap built in the search handler for the same type. The
 	                 // keys read below must match the keys put there.
 	                 Object myobj=(Object)parent.getAdapter().getItem(position);
-	                 String myobjStr=myobj.toString();
 	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String question = null,answer=null ,cat1=null ,cat2=null ;
 	                 JSONArray jsonArray;
@@ -712,7 +711,6 @@ public static Shbkcx instance = null;
 	                if(position==j){
 
 	                 Object myobj=(Object)parent.getAdapter().getItem(position);
-	                 String myobjStr=myobj.toString();
 	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String xm = null,zcz=null,lcyy = null;
 	                 JSONArray jsonArray;
@@ -746,7 +744,6 @@ public static Shbkcx instance = null;
 			                if(position==j){
 
 			                 Object myobj=(Object)parent.getAdapter().getItem(position);
-			                 String myobjStr=myobj.toString();
 			                 String strOne=JsonParse.objectToJson(myobj);
 			                 String name = null,functions=null,user_guide = null,introduction=null;
 			                 JSONArray jsonArray;
@@ -782,7 +779,6 @@ public static Shbkcx instance = null;
 				                if(position==j){
 
 				                 Object myobj=(Object)parent.getAdapter().getItem(position);
-				                 String myobjStr=myobj.toString();
 				                 String strOne=JsonParse.objectToJson(myobj);
 				                 String diagnosename = null,fjname=null,sourceplace = null,itemcontent=null,usuage=null,gxzz=null;
 				                 JSONArray jsonArray;
@@ -822,7 +818,6 @@ public static Shbkcx instance = null;
 					                if(position==j){
 
 					                 Object myobj=(Object)parent.getAdapter().getItem(position);
-					                 String myobjStr=myobj.toString();
 					                 String strOne=JsonParse.objectToJson(myobj);
 					                 String name = null,content=null;
 					                 JSONArray jsonArray;

@@ -134,7 +134,6 @@ public class Xxtz extends Activity {
 		    	      Object myobj = ((Adapter) parent.getAdapter()).getItem(position);
 		    	      System.out.println("myobj-->: " + myobj.toString());
 		    	      //将 myobj对象转换为json格式
-		    	      String myobjStr = myobj.toString();
 		    	     
 		    	      String strOne = JsonParse.objectToJson(myobj);
 		    	      System.out.println("strOne: " + strOne);

@@ -132,7 +132,6 @@ public class YunfuList extends Activity {
 			        if (position == i) {
 						Object myobj =((Adapter) parent.getAdapter()).getItem(position);
 						System.out.println("myobj-->: " + myobj.toString());
-					    String myobjStr=myobj.toString();
 					    String strOne = JsonParse.objectToJson(myobj);
 					    
 					    System.out.println("strOne: " + strOne);

@@ -128,7 +128,6 @@ public class ZyblList extends Activity {
 						String myobjStr = myobj.toString();
 						String strOne = JsonParse.replaceBlank(myobjStr);
 						System.out.println("strOne: " + strOne);
-						String[] arrOne = strOne.split(",");
 						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
 						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);
@@ -145,7 +144,6 @@ public class ZyblList extends Activity {
 						String myobjStr = myobj.toString();
 						String strOne = JsonParse.replaceBlank(myobjStr);
 						System.out.println("strOne: " + strOne);
-						String[] arrOne = strOne.split(",");
 						String number1 = (String) ((HashMap<?, ?>) myobj).get("visit_id");
 						String number2 = (String) ((HashMap<?, ?>) myobj).get("type");
 						System.out.println("number1: " + number1);

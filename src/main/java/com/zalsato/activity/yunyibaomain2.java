@@ -405,7 +405,6 @@ public class yunyibaomain2 extends Activity {
 					    Object myobj =((Adapter) parent.getAdapter()).getItem(position);
                         System.out.println("myobj-->: "+myobj.toString());
                               
-                        String myobjStr = myobj.toString();
                         String strOne = JsonParse.objectToJson(myobj);
                         System.out.println("strOne: "+strOne);
                               
