@@ -89,7 +89,7 @@ public class Et3To6suisf extends Activity {
 				map.put("org_id", jsonobjectNew.optString("ORG_ID"));
 				Iterator it = jsonobjectNew.keys();
 				while (it.hasNext()) {
-					String key_column = (String) it.next().toString();
+					String key_column = it.next().toString();
 					map.put(key_column, jsonobjectNew.optString(key_column));
 				}
 				list.add(map);
@@ -111,8 +111,7 @@ public class Et3To6suisf extends Activity {
 					}
 					if (hMap.containsKey(key)) {
 						System.out.println(key + ": " + value);
-						TextView kjid = new TextView(this);
-						kjid = hMap.get(entry.getKey());
+						TextView kjid = hMap.get(entry.getKey());
 						kjid.setText(value);
 					} else {
 						System.out.println(key + "：为缺省值");

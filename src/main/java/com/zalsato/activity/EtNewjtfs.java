@@ -164,8 +164,7 @@ public class EtNewjtfs extends Activity {
 						gvs = "";//判断是否为null空串
 					}
 					if (hMap.containsKey(gks)) {
-						TextView kjid = new TextView(this);
-						kjid = (TextView) hMap.get(entry.getKey());  //获取到key相对应的view值
+						TextView kjid = hMap.get(entry.getKey());  //获取到key相对应的view值
 						kjid.setText(gvs);
 						continue;
 					}

@@ -133,8 +133,7 @@ public class EtOnesuisf extends Activity{
 					}
 					if (hMap.containsKey(gks)) {
 						System.out.println(gks + ": " + gvs);
-						TextView kjid = new TextView(this);
-						kjid = hMap.get(entry.getKey());  //获取到key相对应的view值
+						TextView kjid = hMap.get(entry.getKey());  //获取到key相对应的view值
 						kjid.setText(gvs);
 						continue;
 					}

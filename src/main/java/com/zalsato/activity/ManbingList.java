@@ -142,7 +142,7 @@ public class ManbingList extends Activity {
 					if (position == i) {
 
 						Object myobj = ((Adapter) parent.getAdapter()).getItem(
-								(int) position);
+								position);
 						
 						System.out.println("myobj-->: "+myobj.toString());
 						

@@ -669,7 +669,7 @@ public static Shbkcx instance = null;
 
 	                 // The row is the HashMap built in the search handler for the same type. The
 	                 // keys read below must match the keys put there.
-	                 Object myobj=(Object)parent.getAdapter().getItem(position);
+	                 Object myobj=parent.getAdapter().getItem(position);
 	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String question = null,answer=null ,cat1=null ,cat2=null ;
 	                 JSONArray jsonArray;
@@ -710,7 +710,7 @@ public static Shbkcx instance = null;
 	                View v = parent.getChildAt(parent.getCount()-1-j);
 	                if(position==j){
 
-	                 Object myobj=(Object)parent.getAdapter().getItem(position);
+	                 Object myobj=parent.getAdapter().getItem(position);
 	                 String strOne=JsonParse.objectToJson(myobj);
 	                 String xm = null,zcz=null,lcyy = null;
 	                 JSONArray jsonArray;
@@ -743,7 +743,7 @@ public static Shbkcx instance = null;
 			                View v = parent.getChildAt(parent.getCount()-1-j);
 			                if(position==j){
 
-			                 Object myobj=(Object)parent.getAdapter().getItem(position);
+			                 Object myobj=parent.getAdapter().getItem(position);
 			                 String strOne=JsonParse.objectToJson(myobj);
 			                 String name = null,functions=null,user_guide = null,introduction=null;
 			                 JSONArray jsonArray;
@@ -778,7 +778,7 @@ public static Shbkcx instance = null;
 				                View v = parent.getChildAt(parent.getCount()-1-j);
 				                if(position==j){
 
-				                 Object myobj=(Object)parent.getAdapter().getItem(position);
+				                 Object myobj=parent.getAdapter().getItem(position);
 				                 String strOne=JsonParse.objectToJson(myobj);
 				                 String diagnosename = null,fjname=null,sourceplace = null,itemcontent=null,usuage=null,gxzz=null;
 				                 JSONArray jsonArray;
@@ -817,7 +817,7 @@ public static Shbkcx instance = null;
 					                View v = parent.getChildAt(parent.getCount()-1-j);
 					                if(position==j){
 
-					                 Object myobj=(Object)parent.getAdapter().getItem(position);
+					                 Object myobj=parent.getAdapter().getItem(position);
 					                 String strOne=JsonParse.objectToJson(myobj);
 					                 String name = null,content=null;
 					                 JSONArray jsonArray;

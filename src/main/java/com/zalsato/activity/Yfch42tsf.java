@@ -105,8 +105,7 @@ public class Yfch42tsf extends Activity {
    	                 String gvs = entry.getValue().toString();			//值
    	                 if(hMap.containsKey(gks)){
    	                	 System.out.println(gks+": "+gvs);
-   	                	 TextView kjid = new TextView(this);
-   	                	 kjid=hMap.get(entry.getKey());
+   	                	 TextView kjid = hMap.get(entry.getKey());
    	                	 kjid.setText(gvs);
    	                 }else{
    	                	 System.out.println(gks+"："+"为缺省值");

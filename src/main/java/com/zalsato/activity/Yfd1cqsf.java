@@ -136,7 +136,7 @@ public class Yfd1cqsf extends Activity {
     		ArrayList<HashMap<String,Object>> list = new ArrayList<HashMap<String,Object>>();
 			JSONArray jsonArray = new JSONArray(res);
 			for (int i = 0; i < jsonArray.length(); i++) {
-			JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			//用作两外参数，传参医生ID，医院，随访记录ID
 			map.put("firstpm_id", jsonObject.optString("FIRSTPM_ID"));
@@ -163,8 +163,7 @@ public class Yfd1cqsf extends Activity {
 			
 			if(hMap.containsKey(gks)){
 				System.out.println(gks+": "+gvs);
-				TextView kjid=new TextView(this);
-				kjid=hMap.get(entry.getKey());
+				TextView kjid=hMap.get(entry.getKey());
 				kjid.setText(gvs);
 			}else{
 				System.out.println(gks+"：为缺省值");
