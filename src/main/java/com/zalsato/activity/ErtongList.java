@@ -193,7 +193,7 @@ public class ErtongList extends Activity {
 				// 取出游标当前行的 “description” 所在列的值
 				int desc_index = cursor.getColumnIndex("description");
 				String desc = cursor.getString(desc_index);
-				Toast.makeText(ErtongList.this, desc, 1).show();
+				Toast.makeText(ErtongList.this, desc, Toast.LENGTH_LONG).show();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {

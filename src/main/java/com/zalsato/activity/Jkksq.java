@@ -119,7 +119,7 @@ public class Jkksq extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		if (keyCode == 0x4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			 Intent i = new Intent(this, yunyibaomain2.class);
              i.putExtra("page",1);
              startActivity(i);

@@ -44,9 +44,9 @@ public class MainTab02 extends Fragment {
 			Bundle savedInstanceState) {
 		mBaseView = inflater.inflate(R.layout.main_tab_jkk, container, false);
 		mContext = getActivity();
-		sp2 = mContext.getSharedPreferences("share",0);//为了判断是不是第一运行账号
-		sp3 = mContext.getSharedPreferences("firsttyyh",0);//为了判断是不是第一运行体验用户
-		sp4 = mContext.getSharedPreferences("sftz",0);
+		sp2 = mContext.getSharedPreferences("share", Context.MODE_PRIVATE);//为了判断是不是第一运行账号
+		sp3 = mContext.getSharedPreferences("firsttyyh", Context.MODE_PRIVATE);//为了判断是不是第一运行体验用户
+		sp4 = mContext.getSharedPreferences("sftz", Context.MODE_PRIVATE);
 		tyyhbt3 = (TextView)mBaseView.findViewById(R.id.tyyhbt3);
 		tyyhbt4 = (TextView)mBaseView.findViewById(R.id.tyyhbt4);
 		jkksq = (ImageView) mBaseView.findViewById(R.id.jkksq);

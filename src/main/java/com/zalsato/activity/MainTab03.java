@@ -58,9 +58,9 @@ public class MainTab03 extends Fragment{
 		mContext = getActivity();
 		memoryCache = new ImageMemoryCache(mContext);   
         fileCache = new ImageFileCache(); 
-		sp2 = mContext.getSharedPreferences("share",0);//为了判断是不是第一运行账号
-		sp3 = mContext.getSharedPreferences("firsttyyh",0);//为了判断是不是第一运行体验用户
-		sp4 = mContext.getSharedPreferences("sftz",0);
+		sp2 = mContext.getSharedPreferences("share", Context.MODE_PRIVATE);//为了判断是不是第一运行账号
+		sp3 = mContext.getSharedPreferences("firsttyyh", Context.MODE_PRIVATE);//为了判断是不是第一运行体验用户
+		sp4 = mContext.getSharedPreferences("sftz", Context.MODE_PRIVATE);
 		tyyhbt5 = (TextView) mBaseView.findViewById(R.id.tyyhbt5);
 		tyyhbt6 = (TextView) mBaseView.findViewById(R.id.tyyhbt6);
 		hdmenuList = (ListView) mBaseView.findViewById(R.id.hdmenu_list_view);
